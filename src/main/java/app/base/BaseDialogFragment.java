@@ -1,0 +1,55 @@
+package app.base;
+
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Subclasses supply the layout id and three init hooks, which onViewCreated calls in a fixed
+ * order.
+ */
+public abstract class BaseDialogFragment extends DialogFragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(getLayoutId(), container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+
+        super.onViewCreated(view, savedInstanceState);
+        // Views are bound first so that initData and initListener can use them.
+        initView(view);
+        initData();
+        initListener();
+
+    }
+
+    @Override
+    public void onActivityCreated(Bundle arg0) {
+        super.onActivityCreated(arg0);
+    }
+
+    /**
+     * 初始化布局Layout的id
+     */
+    public abstract int getLayoutId();
+
+    /**
+     * 初始化View
+     */
+    public abstract void initView(View view);
+
+    /**
+     * 初始化监听器
+     */
+    public abstract void initListener();
+
+    /**
+     * 初始化数据
+     */
+    public abstract void initData();
+}

@@ -1,0 +1,13 @@
+package app.model;
+
+/**
+ * Plain row model. The selected flag drives the icon state the adapters draw.
+ */
+public class SoundItem {
+
+    public String title;
+    public int position;
+    public int imageResId;
+    public boolean selected;
+
+}
