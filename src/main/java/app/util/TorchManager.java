@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.hardware.camera2.CameraManager;
 import android.os.Build;
-import app.StringIds;
+import com.liu.phonelight.R;
 import app.base.App;
 
 /**
@@ -90,7 +90,7 @@ public class TorchManager {
                     }
                 }
             } catch (Exception e) {
-                ToastUtil.showToast(context.getString(StringIds.torch_open_fail));
+                ToastUtil.showToast(context.getString(R.string.torch_open_fail));
                 e.printStackTrace();
             }
         }
@@ -121,7 +121,7 @@ public class TorchManager {
                     camera = null;
                 }
             } catch (Exception e) {
-                ToastUtil.showToast(context.getString(StringIds.torch_open_fail));
+                ToastUtil.showToast(context.getString(R.string.torch_open_fail));
                 e.printStackTrace();
             }
         }
@@ -143,7 +143,7 @@ public class TorchManager {
                 turnOn();
             }
         } catch (Exception e) {
-            ToastUtil.showToast(context.getString(StringIds.torch_open_fail));
+            ToastUtil.showToast(context.getString(R.string.torch_open_fail));
             e.printStackTrace();
         }
     }

@@ -9,7 +9,7 @@ import android.os.Message;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.attr.StyleableRes;
+import com.liu.phonelight.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,23 +40,23 @@ public class MusicPlayingView extends View {
 
     public MusicPlayingView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableRes.MusicPlayingViewAttr);
-        color = ta.getColor(StyleableRes.MusicPlayingViewAttr_pointer_color, 0xFFFF0000);
-        barCount = ta.getInt(StyleableRes.MusicPlayingViewAttr_pointer_num, 4);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MusicPlayingViewAttr);
+        color = ta.getColor(R.styleable.MusicPlayingViewAttr_pointer_color, 0xFFFF0000);
+        barCount = ta.getInt(R.styleable.MusicPlayingViewAttr_pointer_num, 4);
         // The width attribute is read as dp, truncated to a whole number, then converted to
         // pixels.
-        barWidth = dpToPx((int) ta.getFloat(StyleableRes.MusicPlayingViewAttr_pointer_width, 5));
-        speed = ta.getInt(StyleableRes.MusicPlayingViewAttr_pointer_speed, 40);
+        barWidth = dpToPx((int) ta.getFloat(R.styleable.MusicPlayingViewAttr_pointer_width, 5));
+        speed = ta.getInt(R.styleable.MusicPlayingViewAttr_pointer_speed, 40);
         initPaint();
     }
 
     public MusicPlayingView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableRes.MusicPlayingViewAttr);
-        color = ta.getColor(StyleableRes.MusicPlayingViewAttr_pointer_color, 0xFFFF0000);
-        barCount = ta.getInt(StyleableRes.MusicPlayingViewAttr_pointer_num, 4);
-        barWidth = dpToPx((int) ta.getFloat(StyleableRes.MusicPlayingViewAttr_pointer_width, 5));
-        speed = ta.getInt(StyleableRes.MusicPlayingViewAttr_pointer_speed, 40);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MusicPlayingViewAttr);
+        color = ta.getColor(R.styleable.MusicPlayingViewAttr_pointer_color, 0xFFFF0000);
+        barCount = ta.getInt(R.styleable.MusicPlayingViewAttr_pointer_num, 4);
+        barWidth = dpToPx((int) ta.getFloat(R.styleable.MusicPlayingViewAttr_pointer_width, 5));
+        speed = ta.getInt(R.styleable.MusicPlayingViewAttr_pointer_speed, 40);
         initPaint();
     }
 

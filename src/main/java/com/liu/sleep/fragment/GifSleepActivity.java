@@ -11,7 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import app.resources.ColorRes;
+import com.liu.phonelight.R;
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.WidgetIds;
@@ -43,9 +43,9 @@ public class GifSleepActivity extends AppCompatActivity {
      */
     private void loadGif(int resId, ImageView gifImageView) {
         final RequestOptions gifRequestOption = new RequestOptions()
-                .b().a(android.R.drawable.stat_notify_error)
+                .centerCrop().error(android.R.drawable.stat_notify_error)
                 .priority(Priority.HIGH)
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         // Boxing to Integer picks Glide's resource-id overload rather than a path or URI one.
         RequestBuilder<Drawable> fullRequestBuilder = Glide
@@ -90,7 +90,7 @@ public class GifSleepActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // setStatusBarColor only has an effect while this flag is set.
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(getResources().getColor(ColorRes.color_dae2e9));
+            window.setStatusBarColor(getResources().getColor(R.color.color_dae2e9));
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // This replaces all system UI flags with the light-status-bar one alone, giving dark

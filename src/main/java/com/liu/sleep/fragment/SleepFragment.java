@@ -19,10 +19,9 @@ import app.base.BaseFragment;
 import app.util.AppLauncher;
 import app.util.PreferencesManager;
 import app.util.ToastUtil;
-import app.resources.AnimRes;
+import com.liu.phonelight.R;
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;
-import app.resources.StringRes;
 import app.resources.WidgetIds;
 import app.ui.adapter.MusicThinkAdapter;
 import app.ui.adapter.NatureSoundAdapter;
@@ -307,7 +306,7 @@ public class SleepFragment extends BaseFragment implements View.OnClickListener,
         boatAnim.start();
         // Clears any earlier translate so a repeated call starts it fresh.
         boatIv.clearAnimation();
-        boatIv.startAnimation(AnimationUtils.loadAnimation(getContext(), AnimRes.boat_translate));
+        boatIv.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.boat_translate));
     }
 
     /**
@@ -447,7 +446,7 @@ public class SleepFragment extends BaseFragment implements View.OnClickListener,
                 stopTimer();
             } else {
                 if (hasNoSelection()) {
-                    ToastUtil.showToast(getString(StringRes.choose_res_first));
+                    ToastUtil.showToast(getString(R.string.choose_res_first));
                 } else {
                     // Resumes rather than restarting the selected sound; the countdown continues
                     // from its current value.

@@ -11,7 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import app.resources.ColorRes;
+import com.liu.phonelight.R;
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.RawIds;
@@ -74,7 +74,7 @@ public class ThinkSleepActivity extends AppCompatActivity {
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(getResources().getColor(ColorRes.color_dae2e9));
+            window.setStatusBarColor(getResources().getColor(R.color.color_dae2e9));
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

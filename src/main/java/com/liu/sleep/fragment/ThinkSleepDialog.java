@@ -14,8 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
 import app.base.BaseDialogFragment;
-import app.resources.AnimRes;
-import app.resources.ColorRes;
+import com.liu.phonelight.R;
 import app.resources.LayoutIds;
 import app.resources.WidgetIds;
 
@@ -66,7 +65,7 @@ public class ThinkSleepDialog extends BaseDialogFragment implements View.OnClick
         Bundle b = getArguments();
         if (b != null) {
             picIv.setImageResource(b.getInt("KEY_PIC_RES_ID"));
-            Animation anim = AnimationUtils.loadAnimation(getContext(), AnimRes.think_sleep_pic_move);
+            Animation anim = AnimationUtils.loadAnimation(getContext(), R.anim.think_sleep_pic_move);
             picIv.startAnimation(anim);
         }
         playingIcon.start2();
@@ -94,7 +93,7 @@ public class ThinkSleepDialog extends BaseDialogFragment implements View.OnClick
         Window dialogWindow = getDialog().getWindow();
 
         dialogWindow.setBackgroundDrawable(new
-                ColorDrawable(getContext().getResources().getColor(ColorRes
+                ColorDrawable(getContext().getResources().getColor(R.color
                 .color_bb000000)));
 
         DisplayMetrics d = new DisplayMetrics();

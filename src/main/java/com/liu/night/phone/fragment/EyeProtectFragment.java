@@ -193,10 +193,10 @@ public class EyeProtectFragment extends BaseFragment
 
         // Loaded values go straight into NightModeService so the service uses them even before any
         // change is made.
-        NightModeService.h = red;
-        NightModeService.i = green;
-        NightModeService.j = blue;
-        NightModeService.k = alpha;
+        NightModeService.red = red;
+        NightModeService.green = green;
+        NightModeService.blue = blue;
+        NightModeService.alpha = alpha;
 
         startBoatAnimation();
         applyOpenState();
@@ -664,11 +664,11 @@ public class EyeProtectFragment extends BaseFragment
 
         // The static fields of NightModeService are updated before the service is started, so a
         // start call always sees the current colour.
-        NightModeService.h = red;
-        NightModeService.i = green;
-        NightModeService.j = blue;
+        NightModeService.red = red;
+        NightModeService.green = green;
+        NightModeService.blue = blue;
         String curMode = prefs.getString("key_mode", "mode_classic");
-        // In blue_gone and cold_warm modes, NightModeService.k gets that mode's own level (at most
+        // In blue_gone and cold_warm modes, NightModeService.alpha gets that mode's own level (at most
         // 170) instead of the brightness alpha. Callers must commit key_mode before calling this
         // method, or the wrong level is picked.
         int alpha2;
@@ -681,9 +681,9 @@ public class EyeProtectFragment extends BaseFragment
             resetFilter();
             alpha2 = alpha;
         }
-        NightModeService.k = alpha2;
-        NightModeService.l = decorResId;
-        Log.e("asd", red + " " + NightModeService.h);
+        NightModeService.alpha = alpha2;
+        NightModeService.decorResId = decorResId;
+        Log.e("asd", red + " " + NightModeService.red);
 
         prefsEditor.commit();
         startNightModeService();
@@ -949,7 +949,7 @@ public class EyeProtectFragment extends BaseFragment
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Moving brightness while in blue_gone or cold_warm switches to classic first. Otherwise
         // the new alpha would be stored but not shown, because those modes send their own level to
-        // NightModeService.k.
+        // NightModeService.alpha.
         if (seekBar == alphaBar && fromUser) {
             String curMode = prefs.getString("key_mode", "mode_classic");
             if ("mode_blue_gone".equals(curMode) || "mode_cold_warm".equals(curMode)) {
