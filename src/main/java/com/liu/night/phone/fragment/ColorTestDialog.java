@@ -1,27 +1,64 @@
 package com.liu.night.phone.fragment;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
 
+import com.liu.phonelight.R;
 import app.base.BaseDialogFragment;
 
 /**
- * SKELETON: to be completed (issue 3).
+ * Shows the colour-vision test picture (bg_color_test) with a short tip on reading it. The dismiss icon closes it.
  */
-public class ColorTestDialog extends BaseDialogFragment {
+public class ColorTestDialog extends BaseDialogFragment implements View.OnClickListener{
+    private ImageView dismissView;
+
     @Override
     public int getLayoutId() {
-        return 0;
+        return R.layout.dialog_color_test;
     }
 
     @Override
     public void initView(View view) {
+        dismissView = (ImageView) view.findViewById(R.id.dismiss_iv);
     }
 
     @Override
     public void initListener() {
+        dismissView.setOnClickListener(this);
     }
 
     @Override
     public void initData() {
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.dismiss_iv) {
+            dismiss();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Same window setup as the other dialogs: centred, full width, content height, with a
+        // transparent background.
+        Window window = getDialog().getWindow();
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        DisplayMetrics dm = new DisplayMetrics();
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.gravity = Gravity.CENTER;
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        params.windowAnimations = R.style.dialog_fragment_anim;
+        window.setAttributes(params);
     }
 }
