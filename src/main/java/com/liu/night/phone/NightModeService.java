@@ -17,10 +17,10 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.liu.phonelight.R;
 import app.util.PreferencesManager;
+import app.util.ToastUtil;
 
 import java.util.Calendar;
 
@@ -61,7 +61,7 @@ public class NightModeService extends Service {
     private Runnable remindTask = new Runnable() {
         @Override
         public void run() {
-            Toast.makeText(NightModeService.this, R.string.eye_rest_remind, Toast.LENGTH_LONG).show();
+            ToastUtil.showToast(getString(R.string.eye_rest_remind));
             handler.postDelayed(this, remindInterval);
         }
     };

@@ -11,13 +11,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import com.liu.phonelight.R;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TestHost.NullTextToast.class)
 public class AboutPagesTest {
 
     @Test

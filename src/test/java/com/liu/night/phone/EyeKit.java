@@ -2,20 +2,15 @@ package com.liu.night.phone;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.SeekBar;
 import android.widget.TextView;
-import android.widget.Toast;
 import app.util.PreferencesManager;
 import app.util.TorchManager;
 import java.lang.reflect.Field;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowToast;
 
 /** Test set-up shared by the eye screen tests. */
 public final class EyeKit {
@@ -56,18 +51,6 @@ public final class EyeKit {
     public static void press(android.app.Dialog d, int which) {
         ((android.support.v7.app.AlertDialog) d).getButton(which).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * ToastUtil makes its toast with null text and sets the text afterwards, as Android allows;
-     * Robolectric's ShadowToast.makeText cannot take null, so it gets "" here.
-     */
-    @Implements(Toast.class)
-    public static class NullTextToast extends ShadowToast {
-        @Implementation
-        protected static Toast makeText(Context context, CharSequence text, int duration) {
-            return ShadowToast.makeText(context, text == null ? "" : text, duration);
-        }
     }
 
     public static String text(TextView v) {

@@ -1,64 +1,15 @@
 package com.liu.night.phone.fragment;
 
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.util.DisplayMetrics;
-import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
-import android.widget.ImageView;
-
 import com.liu.phonelight.R;
-import app.base.BaseDialogFragment;
 
 /**
- * Shows a short list of eye-care taboos. The dismiss icon closes it.
+ * Shows a short list of eye-care taboos: the same dismissable dialog as ColorTestDialog, on its
+ * own layout.
  */
-public class TabooDialog extends BaseDialogFragment implements View.OnClickListener{
-    private ImageView dismissView;
+public class TabooDialog extends ColorTestDialog {
 
     @Override
     public int getLayoutId() {
         return R.layout.dialog_taboo;
-    }
-
-    @Override
-    public void initView(View view) {
-        dismissView = (ImageView) view.findViewById(R.id.dismiss_iv);
-    }
-
-    @Override
-    public void initListener() {
-        dismissView.setOnClickListener(this);
-    }
-
-    @Override
-    public void initData() {
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.dismiss_iv) {
-            dismiss();
-        }
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        // Same window setup as the other dialogs: centred, full width, content height, with a
-        // transparent background.
-        Window window = getDialog().getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        DisplayMetrics dm = new DisplayMetrics();
-        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-        WindowManager.LayoutParams params = window.getAttributes();
-        params.gravity = Gravity.CENTER;
-        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        params.windowAnimations = R.style.dialog_fragment_anim;
-        window.setAttributes(params);
     }
 }

@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import com.liu.night.phone.PrivacyPolicyActivity;
@@ -20,7 +19,6 @@ import com.liu.night.phone.TestHost;
 import com.liu.phonelight.R;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TestHost.NullTextToast.class)
 public class AboutFragmentTest {
 
     @Before

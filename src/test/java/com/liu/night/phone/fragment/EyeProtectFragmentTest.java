@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = NullTextToast.class)
 public class EyeProtectFragmentTest {
     private AppCompatActivity act;
     private View root;
@@ -201,5 +199,32 @@ public class EyeProtectFragmentTest {
         shadowOf(act).receiveResult(req.intent, Activity.RESULT_CANCELED, null);
         assertNotNull(lastStarted());
         assertEquals(s(R.string.stop_night_mode), text(v(R.id.open_close_btn)));
+    }
+
+    @Test
+    public void eyeDialogsOpenAndFilterLightAppliesPresetsAndCustomColour() {
+        start();
+        int[] views = {R.id.set_time_to_close_tv, R.id.intellect_remind_tv, R.id.color_test_tv,
+                R.id.taboo_tv, R.id.filter_light_tv};
+        String[] tags = {"SetTimeCloseDialog", "IntellectRemindDialog", "ColorTestDialog",
+                "TabooDialog", "FilterLightDialog"};
+        for (int i = 0; i < views.length; i++) {
+            click(views[i]);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertTrue(tags[i], ((android.support.v4.app.DialogFragment) act.getSupportFragmentManager()
+                    .findFragmentByTag(tags[i])).getDialog().isShowing());
+        }
+        View dialog = act.getSupportFragmentManager().findFragmentByTag("FilterLightDialog").getView();
+        dialog.findViewById(R.id.ancient_ll).performClick();
+        assertEquals("mode_ancient", prefs().getString("key_mode", null));
+        assertEquals("90 60 26 192 -1", service());
+        dialog.findViewById(R.id.color_select_iv).performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        press(picker, DialogInterface.BUTTON_POSITIVE);
+        assertEquals("mode_define", prefs().getString("key_mode", null));
+        assertEquals("255 0 0 192 -1", service());
+        assertEquals(R.drawable.ic_select_green, shadowOf(((android.widget.ImageView) dialog
+                .findViewById(R.id.color_select_tag_iv)).getDrawable()).getCreatedFromResId());
+        assertNull(dialog.findViewById(R.id.ancient_iv).getBackground());
     }
 }

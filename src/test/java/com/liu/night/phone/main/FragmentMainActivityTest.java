@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -26,7 +25,6 @@ import com.liu.night.phone.TestHost;
 import com.liu.phonelight.R;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TestHost.NullTextToast.class)
 public class FragmentMainActivityTest {
     private ActivityController<FragmentMainActivity> controller;
     private FragmentMainActivity activity;

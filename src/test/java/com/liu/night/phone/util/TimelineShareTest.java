@@ -11,7 +11,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,7 +23,6 @@ import com.liu.night.phone.TestHost;
 import com.liu.phonelight.R;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TestHost.NullTextToast.class)
 public class TimelineShareTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
