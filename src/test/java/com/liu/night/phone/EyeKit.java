@@ -1,12 +1,17 @@
 package com.liu.night.phone;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import app.util.PreferencesManager;
+import com.liu.phonelight.R;
 import app.util.TorchManager;
 import java.lang.reflect.Field;
 import org.robolectric.RuntimeEnvironment;
@@ -61,5 +66,32 @@ public final class EyeKit {
     public static String service() {
         return NightModeService.red + " " + NightModeService.green + " " + NightModeService.blue
                 + " " + NightModeService.alpha + " " + NightModeService.decorResId;
+    }
+
+    public static final int[] DECOR_VIEWS = {R.id.bamboo_iv, R.id.lotus_iv, R.id.orchid_iv,
+            R.id.plum_blossom_iv, R.id.beauty_one_iv, R.id.beauty_two_iv, R.id.beauty_three_iv,
+            R.id.beauty_four_iv};
+    public static final int[] DECOR_ART = {R.drawable.bamboo, R.drawable.lotus, R.drawable.orchid,
+            R.drawable.plum_blossom, R.drawable.beauty_one_big, R.drawable.beauty_two_big,
+            R.drawable.beauty_three_big, R.drawable.beauty_four_big};
+
+    /**
+     * Taps the first n decorations of a screen: each goes to the filter and is the one
+     * highlighted; a second tap clears it.
+     */
+    public static void checkDecorations(View root, int n) {
+        for (int i = 0; i < n; i++) {
+            View view = root.findViewById(DECOR_VIEWS[i]);
+            view.performClick();
+            assertEquals(DECOR_ART[i], NightModeService.decorResId);
+            assertEquals(DECOR_ART[i], prefs().getInt("decor_res_id", 0));
+            assertNotNull(view.getBackground());
+            if (i > 0) assertNull(root.findViewById(DECOR_VIEWS[i - 1]).getBackground());
+            view.performClick();
+            assertEquals(-1, NightModeService.decorResId);
+            assertEquals("decor_none", prefs().getString("key_decor", ""));
+            assertNull(view.getBackground());
+            view.performClick();
+        }
     }
 }

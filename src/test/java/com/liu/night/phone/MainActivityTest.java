@@ -101,20 +101,7 @@ public class MainActivityTest {
     @Test
     public void decorationsSelectAndSecondTapClears() {
         start(null);
-        int[] ids = {R.id.bamboo_iv, R.id.lotus_iv, R.id.orchid_iv, R.id.plum_blossom_iv};
-        int[] art = {R.drawable.bamboo, R.drawable.lotus, R.drawable.orchid, R.drawable.plum_blossom};
-        for (int i = 0; i < ids.length; i++) {
-            click(ids[i]);
-            assertEquals(art[i], NightModeService.decorResId);
-            assertEquals(art[i], prefs().getInt("decor_res_id", 0));
-            assertNotNull(v(ids[i]).getBackground());
-            if (i > 0) assertNull(v(ids[i - 1]).getBackground());
-            click(ids[i]);
-            assertEquals(-1, NightModeService.decorResId);
-            assertEquals("decor_none", prefs().getString("key_decor", ""));
-            assertNull(v(ids[i]).getBackground());
-            click(ids[i]);
-        }
+        checkDecorations(act.getWindow().getDecorView(), 4);
     }
 
     @Test

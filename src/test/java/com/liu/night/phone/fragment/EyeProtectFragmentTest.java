@@ -120,23 +120,7 @@ public class EyeProtectFragmentTest {
     @Test
     public void decorationsSelectAndSecondTapClears() {
         start();
-        int[] ids = {R.id.bamboo_iv, R.id.lotus_iv, R.id.orchid_iv, R.id.plum_blossom_iv,
-                R.id.beauty_one_iv, R.id.beauty_two_iv, R.id.beauty_three_iv, R.id.beauty_four_iv};
-        int[] art = {R.drawable.bamboo, R.drawable.lotus, R.drawable.orchid, R.drawable.plum_blossom,
-                R.drawable.beauty_one_big, R.drawable.beauty_two_big, R.drawable.beauty_three_big,
-                R.drawable.beauty_four_big};
-        for (int i = 0; i < ids.length; i++) {
-            click(ids[i]);
-            assertEquals(art[i], NightModeService.decorResId);
-            assertEquals(art[i], prefs().getInt("decor_res_id", 0));
-            assertNotNull(v(ids[i]).getBackground());
-            if (i > 0) assertNull(v(ids[i - 1]).getBackground());
-            click(ids[i]);
-            assertEquals(-1, NightModeService.decorResId);
-            assertEquals("decor_none", prefs().getString("key_decor", ""));
-            assertNull(v(ids[i]).getBackground());
-            click(ids[i]);
-        }
+        checkDecorations(root, 8);
     }
 
     @Test
