@@ -18,7 +18,6 @@ import android.view.animation.TranslateAnimation;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.liu.common.view.MusicPlayingView;
 import com.liu.phonelight.R;
@@ -29,9 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -213,17 +209,7 @@ public class SleepFragmentTest {
         assertEquals(R.drawable.ic_play, icon());
     }
 
-    /** ToastUtil gives makeText a null text, then setText; Robolectric's makeText refuses null. */
-    @Implements(Toast.class)
-    public static class NullTextToast extends ShadowToast {
-        @Implementation
-        protected static Toast makeText(Context c, CharSequence text, int d) {
-            return ShadowToast.makeText(c, text == null ? "" : text, d);
-        }
-    }
-
     @Test
-    @Config(shadows = NullTextToast.class)
     public void startStopPausesResumesOrAsksForASound() throws Exception {
         start();
         click(R.id.start_stop_iv);
