@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import com.liu.phonelight.R;
+import android.content.DialogInterface;
+import org.robolectric.shadows.ShadowDialog;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,7 +76,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void customColourIsRestoredAndPresetsResetItsTag() {
+    public void customColourIsRestoredPickedAndResetByPresets() {
         prefs().edit().putString("key_mode", "mode_define").putInt("red", 10).putInt("green", 20)
                 .putInt("blue", 30).putInt("alpha", 40).commit();
         start(null);
@@ -83,6 +85,11 @@ public class MainActivityTest {
         assertEquals(R.drawable.ic_right, shadowOf(tag.getDrawable()).getCreatedFromResId());
         click(R.id.ancient_ll);
         assertEquals(R.drawable.ic_error, shadowOf(tag.getDrawable()).getCreatedFromResId());
+        click(R.id.color_select_iv);
+        press(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertEquals("mode_define", prefs().getString("key_mode", ""));
+        assertEquals("255 0 0 40 -1", service());
+        assertEquals(R.drawable.ic_right, shadowOf(tag.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -12,6 +12,8 @@ import android.hardware.SensorManager;
 import android.view.View;
 import android.widget.ImageView;
 import com.liu.phonelight.R;
+import android.content.DialogInterface;
+import org.robolectric.shadows.ShadowDialog;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,7 +67,7 @@ public class PhoneLightMainActivityTest {
     }
 
     @Test
-    public void presetsAndRestoredCustomColour() {
+    public void presetsAndCustomColour() {
         prefs().edit().putString("key_mode", "mode_define").putInt("red", 10).putInt("alpha", 40)
                 .commit();
         start(null);
@@ -84,6 +86,11 @@ public class PhoneLightMainActivityTest {
             if (i < 3) assertNull(v(ivs[i + 1]).getBackground());
         }
         assertEquals(R.drawable.ic_error, shadowOf(tag.getDrawable()).getCreatedFromResId());
+        click(R.id.color_select_iv);
+        press(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertEquals("mode_define", prefs().getString("key_mode", ""));
+        assertEquals("255 0 0 40 -1", service());
+        assertEquals(R.drawable.ic_right, shadowOf(tag.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.liu.night.phone.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +30,7 @@ import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 
 import app.base.App;
@@ -68,7 +68,8 @@ public class AppStartTest {
         dir.mkdirs();
         for (int page = 2; page >= 0; page--) {
             activity.findViewById(tabs[page]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            // The pager scrolls smoothly to the page.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertEquals(page, pager.getCurrentItem());
             assertSame(activity, pages.get(page).getActivity());
             save(activity.getWindow().getDecorView(), new File(dir, (page + 1) + "-" + names[page] + ".png"));
@@ -79,8 +80,7 @@ public class AppStartTest {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out));
         }
-        assertNotNull(bitmap);
     }
 }
