@@ -1,5 +1,6 @@
 package app.media;
 
+import com.liu.night.phone.TestHost;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,7 +8,6 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Looper;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,9 +30,7 @@ public class MusicPlayerTest {
     public void setUp() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(500, 0));
         ShadowMediaPlayer.setCreateListener((mp, shadow) -> created.add(mp));
-        Field f = MusicPlayer.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
+        TestHost.reset();
     }
 
     @Test

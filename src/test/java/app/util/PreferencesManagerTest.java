@@ -1,8 +1,8 @@
 package app.util;
 
+import com.liu.night.phone.TestHost;
 import static org.junit.Assert.assertEquals;
 
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -13,9 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 public class PreferencesManagerTest {
     @Before
     public void resetSingleton() throws Exception {
-        Field f = PreferencesManager.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
+        TestHost.reset();
     }
 
     @Test

@@ -1,11 +1,11 @@
 package app.util;
 
+import com.liu.night.phone.TestHost;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.hardware.camera2.CameraManager;
-import java.lang.reflect.Field;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,9 +20,7 @@ public class TorchManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        Field f = TorchManager.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
+        TestHost.reset();
     }
 
     @Test

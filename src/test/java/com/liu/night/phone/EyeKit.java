@@ -10,10 +10,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
-import app.util.PreferencesManager;
 import com.liu.phonelight.R;
-import app.util.TorchManager;
-import java.lang.reflect.Field;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -24,11 +21,7 @@ public final class EyeKit {
     /** Host overlay permission; fresh singletons and service fields for this test's App. */
     public static void reset(boolean overlay) throws Exception {
         ShadowSettings.setCanDrawOverlays(overlay);
-        for (Class<?> c : new Class<?>[] {PreferencesManager.class, TorchManager.class}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        TestHost.reset();
         NightModeService.red = NightModeService.green = NightModeService.blue = 0;
         NightModeService.alpha = 0;
         NightModeService.decorResId = -1;

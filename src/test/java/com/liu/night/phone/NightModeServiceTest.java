@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import app.util.PreferencesManager;
 import com.liu.phonelight.R;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
@@ -35,9 +34,7 @@ public class NightModeServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        Field f = PreferencesManager.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
+        TestHost.reset();
         NightModeService.status = 0;
         NightModeService.decorResId = -1;
     }

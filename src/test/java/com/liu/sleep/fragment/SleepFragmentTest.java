@@ -1,5 +1,6 @@
 package com.liu.sleep.fragment;
 
+import com.liu.night.phone.TestHost;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +41,6 @@ import java.time.Duration;
 
 import app.media.MusicPlayer;
 import app.model.SoundItem;
-import app.util.PreferencesManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class SleepFragmentTest {
@@ -53,13 +53,6 @@ public class SleepFragmentTest {
         return f.get(o);
     }
 
-    static void reset() throws Exception {
-        for (Class<?> c : new Class<?>[]{PreferencesManager.class, MusicPlayer.class}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-    }
 
     /** The MusicPlayer's MediaPlayer, or null when nothing plays. */
     static MediaPlayer player() throws Exception {
@@ -78,7 +71,7 @@ public class SleepFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        reset();
+        TestHost.reset();
         // an hour long: Robolectric's player doubles its pending events each time a looping sound ends
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3600_000, 0));
     }

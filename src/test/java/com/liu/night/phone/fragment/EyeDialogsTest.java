@@ -1,5 +1,6 @@
 package com.liu.night.phone.fragment;
 
+import com.liu.night.phone.TestHost;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,6 @@ import android.widget.TextView;
 import app.util.PreferencesManager;
 import com.liu.night.phone.NightModeService;
 import com.liu.phonelight.R;
-import java.lang.reflect.Field;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,9 +33,7 @@ public class EyeDialogsTest {
 
     @Before
     public void setUp() throws Exception {
-        Field f = PreferencesManager.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
+        TestHost.reset();
         prefs = PreferencesManager.getInstance();
         NightModeService.status = 0;
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
