@@ -1,8 +1,9 @@
 package app.media;
 
-import com.liu.night.phone.TestHost;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+
+import com.liu.night.phone.TestHost;
 
 import android.content.Context;
 import android.media.MediaPlayer;

@@ -1,8 +1,8 @@
 package app.util;
 
-import com.liu.night.phone.TestHost;
 import static org.junit.Assert.assertEquals;
 
+import com.liu.night.phone.TestHost;
 
 import org.junit.Before;
 import org.junit.Test;

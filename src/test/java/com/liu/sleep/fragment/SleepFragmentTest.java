@@ -1,8 +1,9 @@
 package com.liu.sleep.fragment;
 
-import com.liu.night.phone.TestHost;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+
+import com.liu.night.phone.TestHost;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -52,7 +53,6 @@ public class SleepFragmentTest {
         f.setAccessible(true);
         return f.get(o);
     }
-
 
     /** The MusicPlayer's MediaPlayer, or null when nothing plays. */
     static MediaPlayer player() throws Exception {

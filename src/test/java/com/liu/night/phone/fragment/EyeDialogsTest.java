@@ -1,8 +1,9 @@
 package com.liu.night.phone.fragment;
 
-import com.liu.night.phone.TestHost;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+
+import com.liu.night.phone.TestHost;
 
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
