@@ -2,7 +2,6 @@ package com.liu.night.phone.fragment;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +13,8 @@ import com.liu.phonelight.R;
 import app.base.BaseDialogFragment;
 
 /**
- * Shows the colour-vision test picture (bg_color_test) with a short tip on reading it. The dismiss icon closes it.
+ * Shows the colour-vision test picture (bg_color_test) with a short tip on reading it. The
+ * dismiss icon closes it.
  */
 public class ColorTestDialog extends BaseDialogFragment implements View.OnClickListener{
     private ImageView dismissView;
@@ -52,8 +52,6 @@ public class ColorTestDialog extends BaseDialogFragment implements View.OnClickL
         // transparent background.
         Window window = getDialog().getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        DisplayMetrics dm = new DisplayMetrics();
-        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
