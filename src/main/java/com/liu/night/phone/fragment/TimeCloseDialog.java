@@ -59,9 +59,8 @@ public class TimeCloseDialog extends BaseDialogFragment implements View.OnClickL
                 String time = PaddingFormatter.padWithZero(hourOfDay)
                         + ":" + PaddingFormatter.padWithZero(minute);
                 closeTimeText.setText(time);
-                // Saving a picked time does not call restartServiceIfEnabled, unlike the switch,
-                // so a running service gets no new start command here.
                 PreferencesManager.getInstance().putString("CLOSE_HOUR_MINUTE", time);
+                restartServiceIfEnabled();
             }
         }, Calendar.getInstance().get(Calendar.HOUR_OF_DAY),
                 Calendar.getInstance().get(Calendar.MINUTE), true);

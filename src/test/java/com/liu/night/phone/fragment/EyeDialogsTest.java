@@ -130,6 +130,7 @@ public class EyeDialogsTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("07:05", time.getText().toString());
         assertEquals("07:05", prefs.getString("CLOSE_HOUR_MINUTE", null));
+        assertNotNull(nextService());
         assertClosedBy(root, R.id.set_time_close_dismiss_iv);
     }
 
