@@ -3,14 +3,12 @@ package com.liu.sleep.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.ImageView;
 
+import com.liu.night.phone.util.StatusBarUtil;
 import com.liu.phonelight.R;
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;
@@ -81,23 +79,7 @@ public class GifSleepActivity extends AppCompatActivity {
     }
 
     private void setTransparentStatusBar() {
-        Window window = getWindow();
-        // The translucent flag is cleared so the colour set below shows instead of a translucent
-        // overlay.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // setStatusBarColor only has an effect while this flag is set.
-            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(getResources().getColor(R.color.color_dae2e9));
-        }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // This replaces all system UI flags with the light-status-bar one alone, giving dark
-            // status icons.
-            getWindow().getDecorView().setSystemUiVisibility(
-                    View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        }
+        StatusBarUtil.applyStatusBar(this);
     }
 
     private void loadGifs() {

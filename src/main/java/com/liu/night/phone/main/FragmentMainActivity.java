@@ -3,14 +3,11 @@ package com.liu.night.phone.main;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -24,6 +21,7 @@ import com.liu.night.phone.model.Mode;
 import com.liu.night.phone.fragment.AboutFragment;
 import com.liu.night.phone.fragment.EyeProtectFragment;
 import com.liu.night.phone.util.TimelineShare;
+import com.liu.night.phone.util.StatusBarUtil;
 import com.liu.phonelight.R;
 import com.liu.sleep.fragment.SleepFragment;
 import com.umeng.analytics.MobclickAgent;
@@ -330,24 +328,6 @@ public class FragmentMainActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void setupStatusBar() {
-        // Clears translucency and draws a solid light status bar. On M and above the light-bar
-        // flag keeps the icons dark on it. setSystemUiVisibility replaces any other visibility
-        // flags.
-        Window window = this.getWindow();
-        // KITKAT 4.4 and above
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        }
-
-        // >=LOLLIPOP 5.0 above
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // Add status bar specific flag and color status bar
-            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(getResources().getColor(R.color.color_f3f3f3));
-        }
-
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        }
+        StatusBarUtil.applyStatusBar(this, R.color.color_f3f3f3);
     }
 }

@@ -9,7 +9,9 @@ import android.view.WindowManager;
 import com.liu.phonelight.R;
 
 /**
- * Paints a solid status bar before setContentView, as FragmentMainActivity.setupStatusBar does.
+ * Paints a solid status bar before setContentView: the translucent flag is cleared so the colour
+ * shows, and on M and above the light-bar flag, which replaces any other visibility flags, keeps
+ * the icons dark on it.
  */
 public class StatusBarUtil {
 
