@@ -1,10 +1,17 @@
 package app.base;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.liu.phonelight.R;
 
 /**
  * Subclasses supply the layout id and three init hooks, which onViewCreated calls in a fixed
@@ -26,6 +33,22 @@ public abstract class BaseDialogFragment extends DialogFragment {
         initData();
         initListener();
 
+    }
+
+    /**
+     * The window setup the dialogs share: centred, full width, content height, with a transparent
+     * background that lets the layout draw its own shape. Call it after super.onStart, once the
+     * dialog window exists.
+     */
+    protected void setupCenteredWindow() {
+        Window window = getDialog().getWindow();
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.gravity = Gravity.CENTER;
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        params.windowAnimations = R.style.dialog_fragment_anim;
+        window.setAttributes(params);
     }
 
     @Override

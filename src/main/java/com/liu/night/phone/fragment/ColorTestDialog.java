@@ -1,12 +1,6 @@
 package com.liu.night.phone.fragment;
 
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.liu.phonelight.R;
@@ -48,15 +42,6 @@ public class ColorTestDialog extends BaseDialogFragment implements View.OnClickL
     @Override
     public void onStart() {
         super.onStart();
-        // Same window setup as the other dialogs: centred, full width, content height, with a
-        // transparent background.
-        Window window = getDialog().getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        WindowManager.LayoutParams params = window.getAttributes();
-        params.gravity = Gravity.CENTER;
-        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        params.windowAnimations = R.style.dialog_fragment_anim;
-        window.setAttributes(params);
+        setupCenteredWindow();
     }
 }

@@ -2,14 +2,7 @@ package com.liu.night.phone.fragment;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.util.DisplayMetrics;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -190,18 +183,7 @@ public class FilterLightDialog extends BaseDialogFragment implements View.OnClic
 
     @Override
     public void onStart() {
-        // Window settings go after super.onStart, once the dialog window exists. The transparent
-        // background lets the layout draw its own shape.
         super.onStart();
-        Window window = getDialog().getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        DisplayMetrics dm = new DisplayMetrics();
-        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-        WindowManager.LayoutParams params = window.getAttributes();
-        params.gravity = Gravity.CENTER;
-        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        params.windowAnimations = R.style.dialog_fragment_anim;
-        window.setAttributes(params);
+        setupCenteredWindow();
     }
 }

@@ -1,14 +1,7 @@
 package com.liu.night.phone.fragment;
 
 import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.util.DisplayMetrics;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.liu.night.phone.NightModeService;
@@ -105,18 +98,6 @@ public class RemindDialog extends BaseDialogFragment implements View.OnClickList
     @Override
     public void onStart() {
         super.onStart();
-
-        // Same window setup as the other dialogs: centred, full width, content height, with a
-        // transparent background.
-        Window window = getDialog().getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        DisplayMetrics dm = new DisplayMetrics();
-        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-        WindowManager.LayoutParams params = window.getAttributes();
-        params.gravity = Gravity.CENTER;
-        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        params.windowAnimations = R.style.dialog_fragment_anim;
-        window.setAttributes(params);
+        setupCenteredWindow();
     }
 }
