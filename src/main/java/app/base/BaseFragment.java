@@ -23,8 +23,14 @@ public abstract class BaseFragment extends Fragment{
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The activity is cached here and is only ever assigned in this method.
+        // The activity is cached here and cleared again in onDetach.
         activity = getActivity();
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        activity = null;
     }
 
     @Override
@@ -62,7 +68,7 @@ public abstract class BaseFragment extends Fragment{
     public abstract void initData();
 
     /**
-     * Prefers the activity cached in onAttach. Before the first attach it is null, so the
+     * Prefers the activity cached in onAttach. Before attach and after detach it is null, so the
      * framework context is returned instead.
      */
     @Override

@@ -44,6 +44,7 @@ public class MusicPlayer {
 
     public void play(Context context, int resId, boolean isRepeat) {
         this.resId=resId;
+        releasePlayer(player);
         player=MediaPlayer.create(context, resId);
         player.setAudioStreamType(AudioManager.STREAM_MUSIC);
         player.setOnErrorListener(new MediaPlayer.OnErrorListener() {

@@ -70,6 +70,7 @@ public class TorchManager {
                 cameraManager.setTorchMode("0", true);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
         } else {
             try {
@@ -92,10 +93,11 @@ public class TorchManager {
             } catch (Exception e) {
                 ToastUtil.showToast(context.getString(R.string.torch_open_fail));
                 e.printStackTrace();
+                return;
             }
         }
-        // Exceptions above are caught, so this runs even when the calls failed or no flash was
-        // found.
+        // A failed call returns above and leaves the torch off, so the next toggle tries again.
+        // Without a listed flash this still runs.
         torchOn = true;
     }
 

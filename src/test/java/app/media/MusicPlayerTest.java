@@ -41,14 +41,16 @@ public class MusicPlayerTest {
         assertTrue(created.isEmpty());
 
         music.play(context, RawIds.nature_sound_4_sea, true);
+        music.play(context, RawIds.nature_sound_4_sea, true);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(created.get(0)).getState());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
         assertTrue(music.isPlaying());
         music.stop();
         assertFalse(music.isPlaying());
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(created.get(0)).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(created.get(1)).getState());
 
         music.resume(context, false);
-        MediaPlayer replay = created.get(1);
+        MediaPlayer replay = created.get(2);
         assertEquals(RawIds.nature_sound_4_sea, shadowOf(replay).getSourceResId());
         assertTrue(replay.isPlaying());
         assertTrue(music.isPlaying());

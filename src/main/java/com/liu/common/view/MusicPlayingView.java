@@ -27,7 +27,7 @@ public class MusicPlayingView extends View {
     private List<Bar> bars;
     private float baseY;
     private float barX;
-    private Thread thread;
+    private volatile Thread thread;
     private int color = 0xFFFF0000;
     private boolean running = false;
     private int barCount;
@@ -47,6 +47,7 @@ public class MusicPlayingView extends View {
         // pixels.
         barWidth = dpToPx((int) ta.getFloat(R.styleable.MusicPlayingViewAttr_pointer_width, 5));
         speed = ta.getInt(R.styleable.MusicPlayingViewAttr_pointer_speed, 40);
+        ta.recycle();
         initPaint();
     }
 
@@ -57,6 +58,7 @@ public class MusicPlayingView extends View {
         barCount = ta.getInt(R.styleable.MusicPlayingViewAttr_pointer_num, 4);
         barWidth = dpToPx((int) ta.getFloat(R.styleable.MusicPlayingViewAttr_pointer_width, 5));
         speed = ta.getInt(R.styleable.MusicPlayingViewAttr_pointer_speed, 40);
+        ta.recycle();
         initPaint();
     }
 
@@ -74,8 +76,7 @@ public class MusicPlayingView extends View {
     }
 
     /**
-     * The thread is created only once. Later calls just set running again, and the thread keeps
-     * looping after stop.
+     * Creates the thread when none runs. stop ends it, so a later call creates a new one.
      */
     public void start2() {
         if (!running) {
@@ -90,6 +91,7 @@ public class MusicPlayingView extends View {
     public void stop() {
         // Invalidating draws the bars once more, at their current heights.
         running = false;
+        thread = null;
         invalidate();
     }
 
@@ -112,12 +114,14 @@ public class MusicPlayingView extends View {
         // 100% of the inner height.
         baseY = (float)getHeight() - (float)getPaddingBottom();
         Random random = new Random();
-        if (bars != null) {
-            bars.clear();
-        }
+        synchronized (bars) {
+            if (bars != null) {
+                bars.clear();
+            }
 
-        for (int i = 0; i < barCount; i++) {
-            bars.add(new Bar((float) ((1 + random.nextInt(10)) * 0.1 * (getHeight() - getPaddingBottom() - getPaddingTop()))));
+            for (int i = 0; i < barCount; i++) {
+                bars.add(new Bar((float) ((1 + random.nextInt(10)) * 0.1 * (getHeight() - getPaddingBottom() - getPaddingTop()))));
+            }
         }
 
         // Spreads the leftover width evenly over the gaps between bars, e.g. 100 px inner width
@@ -133,11 +137,13 @@ public class MusicPlayingView extends View {
             float alpha = 0f;
             float Max = Integer.MAX_VALUE;
             while (alpha<Max) {
-                for (int i = 0; i < bars.size(); i++) {
-                    // Each bar is phase-shifted by its index, so neighbouring bars differ. Taking
-                    // abs keeps each height between 0 and the full inner height.
-                    final float cur = (float) Math.abs(Math.sin(i+alpha));
-                    bars.get(i).setHeight((baseY-getPaddingTop())*cur);
+                synchronized (bars) {
+                    for (int i = 0; i < bars.size(); i++) {
+                        // Each bar is phase-shifted by its index, so neighbouring bars differ.
+                        // Taking abs keeps each height between 0 and the full inner height.
+                        final float cur = (float) Math.abs(Math.sin(i+alpha));
+                        bars.get(i).setHeight((baseY-getPaddingTop())*cur);
+                    }
                 }
                 try {
                     Thread.sleep(speed);
@@ -145,7 +151,10 @@ public class MusicPlayingView extends View {
                    e.printStackTrace();
                    continue;
                 }
-                // the wave only advances while running
+                // stop or a newer thread ends this one; the wave only advances while running
+                if (thread != Thread.currentThread()) {
+                    return;
+                }
                 if (!running) {
                     continue;
                 }

@@ -20,6 +20,6 @@ public class ThreeOneFrameLayout extends FrameLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        setMeasuredDimension(width, width*3/5);
+        setMeasuredDimension(width, width/3);
     }
 }

@@ -68,8 +68,8 @@ public class VerticalSeekBar extends AppCompatSeekBar {
                 handleDrag(event);
                 return true;
             case MotionEvent.ACTION_UP:
-                notifyStopTracking();
                 handleDrag(event);
+                notifyStopTracking();
                 return true;
             case MotionEvent.ACTION_CANCEL:
                 notifyStopTracking();

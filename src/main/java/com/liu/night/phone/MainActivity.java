@@ -572,6 +572,7 @@ public class MainActivity extends AppCompatActivity implements SeekBar.OnSeekBar
         this.green = preferences.getInt("green", 0);
         this.blue = preferences.getInt("blue", 0);
         this.alpha = preferences.getInt("alpha", 0);
+        this.decorResId = preferences.getInt("decor_res_id", -1);
 
         redSeekBar.setProgress(this.red);
         blueSeekBar.setProgress(this.blue);

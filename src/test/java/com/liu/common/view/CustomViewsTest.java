@@ -41,7 +41,7 @@ public class CustomViewsTest {
         assertEquals(100, bar.getProgress());
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 20, 400, 0));
         assertEquals(0, bar.getProgress());
-        assertEquals("[start, change 75 true, change 100 true, stop, change 0 true]", calls.toString());
+        assertEquals("[start, change 75 true, change 100 true, change 0 true, stop]", calls.toString());
     }
 
     @Test
@@ -49,7 +49,7 @@ public class CustomViewsTest {
         int w = MeasureSpec.makeMeasureSpec(500, MeasureSpec.EXACTLY);
         int h = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         View[] views = {new FiveTwoFrameLayout(activity), new FiveTwoImageView(activity), new ThreeOneFrameLayout(activity)};
-        int[] heights = {200, 200, 300};
+        int[] heights = {200, 200, 166};
         for (int i = 0; i < views.length; i++) {
             views[i].measure(w, h);
             assertEquals(500, views[i].getMeasuredWidth());

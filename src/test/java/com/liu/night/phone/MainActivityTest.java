@@ -41,6 +41,7 @@ public class MainActivityTest {
 
     @Test
     public void onOffButtonRestartsWithIsOpen() {
+        prefs().edit().putString("key_decor", "decor_bamboo").putInt("decor_res_id", R.drawable.bamboo).commit();
         start(null);
         assertNotNull(lastStarted());
         assertEquals("关闭", text(v(R.id.open_close_btn)));
@@ -55,6 +56,8 @@ public class MainActivityTest {
         assertEquals("开启", text(v(R.id.open_close_btn)));
         click(R.id.open_close_btn);
         assertTrue(shadowOf(act).getNextStartedActivity().getBooleanExtra("IS_OPEN", false));
+        click(R.id.ancient_ll);
+        assertEquals(R.drawable.bamboo, prefs().getInt("decor_res_id", -1));
     }
 
     @Test

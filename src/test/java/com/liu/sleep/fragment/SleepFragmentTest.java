@@ -290,9 +290,12 @@ public class SleepFragmentTest {
         Thread.sleep(300);
         idle(10);
         assertNotEquals(h1, heights(bars));
+        Thread wave = (Thread) field(bars, MusicPlayingView.class, "thread");
         d.getView().findViewById(R.id.dismiss_iv).performClick();
         idle(10);
         assertFalse((Boolean) field(bars, MusicPlayingView.class, "running"));
+        wave.join(2000);
+        assertFalse(wave.isAlive());
         assertNull(t.getSupportFragmentManager().findFragmentByTag("ThinkSleepDialog"));
         two.performClick();
         assertNull(player());

@@ -575,8 +575,8 @@ public class EyeProtectFragment extends BaseFragment
         }
         // The on/off direction comes from the button text, which startNightModeService and
         // stopNightModeService keep in step with the service.
-        boolean shouldStart = openCloseButton.getText() == getResources()
-                .getString(R.string.start_night_mode);
+        boolean shouldStart = openCloseButton.getText().toString().equals(getResources()
+                .getString(R.string.start_night_mode));
         saveOpenState(shouldStart);
     }
 

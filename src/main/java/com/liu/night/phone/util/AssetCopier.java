@@ -13,14 +13,13 @@ public class AssetCopier {
      * overwritten.
      */
     public static void copyAssetToFile(Context context, String assetName, String filePath) throws IOException {
-        OutputStream out = new FileOutputStream(filePath);
-        InputStream in = context.getAssets().open(assetName);
-        byte[] bytes = new byte[1024];
-        int count;
-        while ((count = in.read(bytes)) > 0)
-            out.write(bytes, 0, count);
-        out.flush();
-        in.close();
-        out.close();
+        try (OutputStream out = new FileOutputStream(filePath);
+             InputStream in = context.getAssets().open(assetName)) {
+            byte[] bytes = new byte[1024];
+            int count;
+            while ((count = in.read(bytes)) > 0)
+                out.write(bytes, 0, count);
+            out.flush();
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.liu.night.phone.util;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -13,7 +14,8 @@ import android.widget.TextView;
 import com.liu.phonelight.R;
 
 /**
- * A shared instance that holds at most one dialog, reused across show calls until dismiss.
+ * A shared instance that holds at most one dialog, reused across show calls from one activity
+ * until dismiss.
  */
 public class LoadingDialog {
     private Dialog dialog;
@@ -40,9 +42,9 @@ public class LoadingDialog {
     }
 
     public void show(Context context, String message, boolean canCancel) {
-        // The dialog is built only when none exists. Later calls reuse it and update just the
-        // animation, cancel flag and message.
-        if (dialog == null) {
+        // The dialog is built when none exists or it belongs to another activity. Later calls from
+        // the same activity reuse it and update just the animation, cancel flag and message.
+        if (dialog == null || ((ContextWrapper) dialog.getContext()).getBaseContext() != context) {
             View view = LayoutInflater.from(context).inflate(R.layout.layout_dialog_loading, null);
             LinearLayout loadingView = (LinearLayout) view.findViewById(R.id.id_loading_view);
             icon = (ImageView) view.findViewById(R.id.id_loading_icon);

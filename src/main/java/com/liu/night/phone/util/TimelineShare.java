@@ -41,6 +41,8 @@ public class TimelineShare {
                 AssetCopier.copyAssetToFile(context, "ad.jpg", rootPicDir + "/ad.jpg");
             } catch (Exception e) {
                 e.printStackTrace();
+                // A partly written copy is removed, so the next share copies it again.
+                picFile.delete();
                 ToastUtil.showToast(context.getString(R.string.pic_init_error));
                 return;
             }

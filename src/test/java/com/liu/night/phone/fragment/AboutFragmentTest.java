@@ -29,8 +29,9 @@ public class AboutFragmentTest {
     @Test
     public void rowsCheckVersionOpenPagesAndShare() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AboutFragment about = AboutFragment.newInstance();
         host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, AboutFragment.newInstance()).commitNow();
+                .add(android.R.id.content, about).commitNow();
 
         host.findViewById(R.id.version_check_ll).performClick();
         assertEquals(host.getString(R.string.already_newest_version), ShadowToast.getTextOfLatestToast());
@@ -47,5 +48,8 @@ public class AboutFragmentTest {
         Intent share = shadowOf(host).getNextStartedActivity();
         assertEquals("com.tencent.mm.ui.tools.ShareToTimeLineUI", share.getComponent().getClassName());
         assertEquals(Intent.ACTION_SEND, share.getAction());
+
+        host.getSupportFragmentManager().beginTransaction().remove(about).commitNow();
+        assertNull(about.getContext());
     }
 }

@@ -67,6 +67,7 @@ public class EyeProtectFragmentTest {
         assertEquals(NightModeService.class.getName(),
                 shadowOf(act).getNextStoppedService().getComponent().getClassName());
         assertEquals(s(R.string.start_night_mode), text(button));
+        button.setText(new String(s(R.string.start_night_mode)));
         click(R.id.open_close_btn);
         assertEquals(s(R.string.stop_night_mode), text(button));
         assertEquals(NightModeService.class.getName(), lastStarted().getComponent().getClassName());

@@ -38,6 +38,13 @@ public class LoadingDialogTest {
         loading.show(activity, "加载中", false);
         assertNotSame(first, ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        Dialog cancelled = ShadowDialog.getLatestDialog();
+        cancelled.cancel();
+        Activity other = Robolectric.buildActivity(Activity.class).setup().get();
+        loading.show(other, "加载中", false);
+        assertNotSame(cancelled, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         loading.dismiss();
     }
 }
