@@ -6,7 +6,7 @@ package app.model;
 public class SoundItem {
 
     public String title;
-    public int position;
+    public int rawResId;
     public int imageResId;
     public boolean selected;
 

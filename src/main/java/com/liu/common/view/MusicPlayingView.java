@@ -78,7 +78,7 @@ public class MusicPlayingView extends View {
     /**
      * Creates the thread when none runs. stop ends it, so a later call creates a new one.
      */
-    public void start2() {
+    public void start() {
         if (!running) {
             if (thread == null) {
                 thread = new Thread(new WaveRunnable());
@@ -101,7 +101,7 @@ public class MusicPlayingView extends View {
         // Bars are drawn left to right from the left padding, each rising from baseY.
         barX = 0f + (float)getPaddingLeft();
         for (int i = 0; i < bars.size(); i++) {
-            canvas.drawRect(barX, baseY - bars.get(i).getHeight2(), barX + barWidth, baseY, paint);
+            canvas.drawRect(barX, baseY - bars.get(i).getHeight(), barX + barWidth, baseY, paint);
             barX = barX + barSpacing + barWidth;
         }
 
@@ -135,8 +135,8 @@ public class MusicPlayingView extends View {
         public void run() {
             double baseAlpha = 0.1;
             float alpha = 0f;
-            float Max = Integer.MAX_VALUE;
-            while (alpha<Max) {
+            float max = Integer.MAX_VALUE;
+            while (alpha<max) {
                 synchronized (bars) {
                     for (int i = 0; i < bars.size(); i++) {
                         // Each bar is phase-shifted by its index, so neighbouring bars differ.
@@ -188,7 +188,7 @@ public class MusicPlayingView extends View {
             this.height = height;
         }
 
-        public float getHeight2() {
+        public float getHeight() {
             return height;
         }
 

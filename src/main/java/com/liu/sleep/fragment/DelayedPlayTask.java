@@ -15,6 +15,6 @@ class DelayedPlayTask implements Runnable {
 
     @Override
     public void run() {
-        MusicPlayer.getInstance().play(listener.act, ThinkSleepActivity.thinkSoundIds[listener.position], false);
+        MusicPlayer.getInstance().play(listener.activity, ThinkSleepActivity.thinkSoundIds[listener.position], false);
     }
 }

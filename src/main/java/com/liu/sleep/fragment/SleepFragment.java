@@ -78,8 +78,8 @@ public class SleepFragment extends BaseFragment implements View.OnClickListener,
             clearAllSelections();
             music.selected = true;
             MusicPlayer.getInstance().stop();
-            // position holds the raw resource id copied in initMusicList, not the grid index.
-            MusicPlayer.getInstance().play(getContext(), music.position, true);
+            // rawResId is the sound resource copied in initMusicList.
+            MusicPlayer.getInstance().play(getContext(), music.rawResId, true);
             startStopIv.setImageResource(DrawableIds.ic_pause);
             scheduleTick();
         }
@@ -112,7 +112,7 @@ public class SleepFragment extends BaseFragment implements View.OnClickListener,
             clearAllSelections();
             soundItem.selected = true;
             MusicPlayer.getInstance().stop();
-            MusicPlayer.getInstance().play(getContext(), soundItem.position, true);
+            MusicPlayer.getInstance().play(getContext(), soundItem.rawResId, true);
             startStopIv.setImageResource(DrawableIds.ic_pause);
             scheduleTick();
         }
@@ -135,7 +135,7 @@ public class SleepFragment extends BaseFragment implements View.OnClickListener,
             thinkItem.selected = true;
 
             MusicPlayer.getInstance().stop();
-            MusicPlayer.getInstance().play(getContext(), thinkItem.position, true);
+            MusicPlayer.getInstance().play(getContext(), thinkItem.rawResId, true);
             startStopIv.setImageResource(DrawableIds.ic_pause);
             scheduleTick();
             ThinkSleepDialog.show(getActivity().getSupportFragmentManager(), ThinkSleepActivity.thinkPicIds[position]);
@@ -238,7 +238,7 @@ public class SleepFragment extends BaseFragment implements View.OnClickListener,
         for (int i = 0; i < 5; i++) {
             SoundItem musicItem = new SoundItem();
             musicItem.title = SoundData.leisureMusicNames[i];
-            musicItem.position = SoundData.leisureMusicRawIds[i];
+            musicItem.rawResId = SoundData.leisureMusicRawIds[i];
             musicItem.imageResId = SoundData.wakeUpIds[i];
             items.add(musicItem);
         }
@@ -265,7 +265,7 @@ public class SleepFragment extends BaseFragment implements View.OnClickListener,
         for (int i = 0; i < SoundData.thinkPicNames.length; i++) {
             SoundItem thinkItem = new SoundItem();
             thinkItem.title = SoundData.thinkPicNames[i];
-            thinkItem.position = SoundData.thinkPicIds[i];
+            thinkItem.rawResId = SoundData.thinkPicIds[i];
             thinkItem.imageResId = SoundData.thinkPicSmallIds[i];
             items.add(thinkItem);
         }
@@ -283,7 +283,7 @@ public class SleepFragment extends BaseFragment implements View.OnClickListener,
         for (int i = 0; i < SoundData.natureSoundNames.length; i++) {
             SoundItem item = new SoundItem();
             item.title = SoundData.natureSoundNames[i];
-            item.position = SoundData.natureSoundRawIds[i];
+            item.rawResId = SoundData.natureSoundRawIds[i];
             item.imageResId = SoundData.natureSoundPicIds[i];
             items.add(item);
         }
@@ -501,8 +501,8 @@ public class SleepFragment extends BaseFragment implements View.OnClickListener,
         if (sensorEventCount % 3 == 0) {
             // Only the 3rd, 6th, 9th and later multiples of three reach here; the lux value is
             // truncated to a whole number.
-            float values = event.values[0];
-            lightValueTv.setText((int) values + "");
+            float lightValue = event.values[0];
+            lightValueTv.setText((int) lightValue + "");
         }
     }
 

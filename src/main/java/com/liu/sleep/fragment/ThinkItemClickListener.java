@@ -11,33 +11,33 @@ import app.media.MusicPlayer;
  * state lives in the view tag.
  */
 class ThinkItemClickListener implements View.OnClickListener {
-    final ThinkSleepActivity act;
+    final ThinkSleepActivity activity;
     final int position;
 
-    ThinkItemClickListener(ThinkSleepActivity act, final int pos) {
-        this.act = act;
-        this.position = pos;
+    ThinkItemClickListener(ThinkSleepActivity activity, final int position) {
+        this.activity = activity;
+        this.position = position;
     }
 
     @Override
     public void onClick(View v) {
         if ("TAG_NONE".equals(v.getTag())) {
             MusicPlayer.getInstance().stop();
-            act.resetIcons();
+            activity.resetIcons();
             // Set after resetIcons, which would otherwise overwrite it with TAG_NONE.
             v.setTag("TAG_PLAYING");
-            ImageView iv = act.playIcons.get(position);
+            ImageView iv = activity.playIcons.get(position);
             iv.setImageResource(DrawableIds.pause);
             ThinkSleepDialog.show(
-                    act.getSupportFragmentManager(),
+                    activity.getSupportFragmentManager(),
                     ThinkSleepActivity.thinkPicIds[position]
             );
             //延迟100毫秒播放声音
-            act.handler.postDelayed(new DelayedPlayTask(this), 100);
+            activity.handler.postDelayed(new DelayedPlayTask(this), 100);
         } else {
             MusicPlayer.getInstance().stop();
             v.setTag("TAG_NONE");
-            act.playIcons.get(position).setImageResource(DrawableIds.play);
+            activity.playIcons.get(position).setImageResource(DrawableIds.play);
         }
     }
 

@@ -68,7 +68,7 @@ public class ThinkSleepDialog extends BaseDialogFragment implements View.OnClick
             Animation anim = AnimationUtils.loadAnimation(getContext(), R.anim.think_sleep_pic_move);
             picIv.startAnimation(anim);
         }
-        playingIcon.start2();
+        playingIcon.start();
     }
 
     @Override

@@ -310,7 +310,7 @@ public class SleepFragmentTest {
     static String heights(MusicPlayingView v) throws Exception {
         StringBuilder sb = new StringBuilder();
         for (Object bar : (java.util.List<?>) field(v, MusicPlayingView.class, "bars")) {
-            sb.append(((MusicPlayingView.Bar) bar).getHeight2()).append(' ');
+            sb.append(((MusicPlayingView.Bar) bar).getHeight()).append(' ');
         }
         return sb.toString();
     }

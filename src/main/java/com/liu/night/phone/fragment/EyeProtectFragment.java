@@ -90,10 +90,10 @@ public class EyeProtectFragment extends BaseFragment
      * applyOpenState.
      */
     public static EyeProtectFragment newInstance() {
-        EyeProtectFragment e = new EyeProtectFragment();
+        EyeProtectFragment fragment = new EyeProtectFragment();
         Bundle args = new Bundle();
-        e.setArguments(args);
-        return e;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -531,8 +531,8 @@ public class EyeProtectFragment extends BaseFragment
 
         // With no saved state the filter counts as open, so a new instance starts the service as
         // soon as the overlay permission is held.
-        boolean bool = getArguments().getBoolean("IS_OPEN", true);
-        if (bool) {
+        boolean isOpen = getArguments().getBoolean("IS_OPEN", true);
+        if (isOpen) {
             startSelectedMode();
         } else {
             stopNightModeService();
@@ -671,17 +671,17 @@ public class EyeProtectFragment extends BaseFragment
         // In blue_gone and cold_warm modes, NightModeService.alpha gets that mode's own level (at most
         // 170) instead of the brightness alpha. Callers must commit key_mode before calling this
         // method, or the wrong level is picked.
-        int alpha2;
+        int serviceAlpha;
         if ("mode_blue_gone".equals(curMode)) {
             resetFilter();
-            alpha2 = blueGoneLevel;
+            serviceAlpha = blueGoneLevel;
         } else if ("mode_cold_warm".equals(curMode)) {
-            alpha2 = coldWarmLevel;
+            serviceAlpha = coldWarmLevel;
         } else {
             resetFilter();
-            alpha2 = alpha;
+            serviceAlpha = alpha;
         }
-        NightModeService.alpha = alpha2;
+        NightModeService.alpha = serviceAlpha;
         NightModeService.decorResId = decorResId;
         Log.e("asd", red + " " + NightModeService.red);
 

@@ -81,29 +81,29 @@ public class FilterLightDialog extends BaseDialogFragment implements View.OnClic
         initPrefs();
         // Clear first so that at most one option is highlighted after loading.
         clearSelection();
-        // A missing key counts as classic. An unrecognised stored string leaves temp at -1, and
+        // A missing key counts as classic. An unrecognised stored string leaves index at -1, and
         // nothing is highlighted.
-        String curStatue = prefs.getString("key_mode", "mode_classic");
-        int temp = -1;
-        switch (curStatue) {
+        String curMode = prefs.getString("key_mode", "mode_classic");
+        int index = -1;
+        switch (curMode) {
             case "mode_classic":
-                temp = 0;
+                index = 0;
                 break;
             case "mode_ancient":
-                temp = 1;
+                index = 1;
                 break;
             case "mode_setting_sun":
-                temp = 2;
+                index = 2;
                 break;
             case "mode_spring_green":
-                temp = 3;
+                index = 3;
                 break;
             case "mode_define":
-                temp = 4;
+                index = 4;
                 break;
         }
         // Indices 0 to 4 must stay in step with the string mapping above.
-        switch (temp) {
+        switch (index) {
             case 0:
                 classicIcon.setBackgroundResource(R.drawable.mode_change_btn_bg_new);
                 break;

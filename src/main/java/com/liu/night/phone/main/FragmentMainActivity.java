@@ -148,11 +148,11 @@ public class FragmentMainActivity extends AppCompatActivity implements View.OnCl
         // A second press within 2000 ms of the hint exits. Otherwise a prompt or the hint is
         // shown.
         if (currentTime - lastBackPressTime > 2000) {
-            int mainCreatedTimes = PreferencesManager.getInstance().getInt("MAIN_DESTROY_TIMES", 0);
+            int mainDestroyTimes = PreferencesManager.getInstance().getInt("MAIN_DESTROY_TIMES", 0);
             boolean isShared = PreferencesManager.getInstance().getBoolean("IS_SHARED_TO_FRIEND_CIRCLE", false);
             // Odd multiples of 7 (7, 21, 35) offer sharing and even multiples (14, 28) offer
             // rating. A count of zero never prompts.
-            if (mainCreatedTimes > 0 && mainCreatedTimes % 7 == 0 && mainCreatedTimes % 2 == 1) {
+            if (mainDestroyTimes > 0 && mainDestroyTimes % 7 == 0 && mainDestroyTimes % 2 == 1) {
                 if (!isShared) {
                     showShareDialog();
                     // lastBackPressTime is left unchanged, so the next press counts as a first
@@ -162,7 +162,7 @@ public class FragmentMainActivity extends AppCompatActivity implements View.OnCl
                 }
             }
             boolean isPraised = PreferencesManager.getInstance().getBoolean("IS_PRAISED_IN_APP_STORE", false);
-            if (mainCreatedTimes > 0 && mainCreatedTimes % 7 == 0 && mainCreatedTimes % 2 == 0) {
+            if (mainDestroyTimes > 0 && mainDestroyTimes % 7 == 0 && mainDestroyTimes % 2 == 0) {
                 if (!isPraised) {
                     showPraiseDialog();
                     return;
