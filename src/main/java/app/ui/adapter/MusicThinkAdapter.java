@@ -105,21 +105,21 @@ public class MusicThinkAdapter extends BaseAdapter {
 
         public ImageView getIconView() {
             if (iconView==null) {
-                iconView = (ImageView) rootView.findViewById(WidgetIds.iv);
+                iconView = rootView.findViewById(WidgetIds.iv);
             }
             return iconView;
         }
 
         public ImageView getPlayView() {
             if (playView==null) {
-                playView = (ImageView) rootView.findViewById(WidgetIds.play_iv);
+                playView = rootView.findViewById(WidgetIds.play_iv);
             }
             return playView;
         }
 
         public TextView getTitleView() {
             if (titleView==null) {
-                titleView = (TextView) rootView.findViewById(WidgetIds.tv);
+                titleView = rootView.findViewById(WidgetIds.tv);
             }
             return titleView;
         }

@@ -101,14 +101,14 @@ public class NatureSoundAdapter extends BaseAdapter {
 
         public ImageView getIconView() {
             if (iconView==null) {
-                iconView = (ImageView) rootView.findViewById(WidgetIds.iv);
+                iconView = rootView.findViewById(WidgetIds.iv);
             }
             return iconView;
         }
 
         public TextView getTitleView() {
             if (titleView==null) {
-                titleView = (TextView) rootView.findViewById(WidgetIds.tv);
+                titleView = rootView.findViewById(WidgetIds.tv);
             }
             return titleView;
         }

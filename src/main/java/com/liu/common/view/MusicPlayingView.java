@@ -65,14 +65,14 @@ public class MusicPlayingView extends View {
     private int dpToPx(int dp) {
         float density = getContext().getResources().getDisplayMetrics().density;
         // Adding 0.5 rounds to the nearest pixel, e.g. 5 dp at density 2.75 gives 14 px.
-        return (int) ((float) dp * density + 0.5F);
+        return (int) (dp * density + 0.5F);
     }
 
     private void initPaint() {
         paint = new Paint();
         paint.setAntiAlias(true);
         paint.setColor(color);
-        bars = new ArrayList();
+        bars = new ArrayList<>();
     }
 
     /**
@@ -99,7 +99,7 @@ public class MusicPlayingView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // Bars are drawn left to right from the left padding, each rising from baseY.
-        barX = 0f + (float)getPaddingLeft();
+        barX = getPaddingLeft();
         for (int i = 0; i < bars.size(); i++) {
             canvas.drawRect(barX, baseY - bars.get(i).getHeight(), barX + barWidth, baseY, paint);
             barX = barX + barSpacing + barWidth;
@@ -112,7 +112,7 @@ public class MusicPlayingView extends View {
         super.onLayout(changed, left, top, right, bottom);
         // The baseline is the inside bottom edge. Initial heights are random tenths, from 10% to
         // 100% of the inner height.
-        baseY = (float)getHeight() - (float)getPaddingBottom();
+        baseY = getHeight() - getPaddingBottom();
         Random random = new Random();
         synchronized (bars) {
             if (bars != null) {

@@ -33,9 +33,9 @@ public class ColorPickerDialog {
 
         contentView = LayoutInflater.from(context).inflate(R.layout.dialog_color_picker, null);
         swatchView = contentView.findViewById(R.id.color_picker_swatch);
-        redBar = (SeekBar) contentView.findViewById(R.id.color_picker_red_sb);
-        greenBar = (SeekBar) contentView.findViewById(R.id.color_picker_green_sb);
-        blueBar = (SeekBar) contentView.findViewById(R.id.color_picker_blue_sb);
+        redBar = contentView.findViewById(R.id.color_picker_red_sb);
+        greenBar = contentView.findViewById(R.id.color_picker_green_sb);
+        blueBar = contentView.findViewById(R.id.color_picker_blue_sb);
         redBar.setProgress(Color.red(initialColor));
         greenBar.setProgress(Color.green(initialColor));
         blueBar.setProgress(Color.blue(initialColor));

@@ -115,13 +115,13 @@ public class MainActivity extends AppCompatActivity implements SeekBar.OnSeekBar
     private void applyStartupState() {
         // SDK_INT is tested first, so canDrawOverlays, which exists only from API 23, is never
         // called on older devices.
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
             showOverlayPermissionDialog();
             return;
         }
         // A launch without IS_OPEN, such as from the launcher, defaults to true, so the saved mode
         // is reapplied and the service started.
-        if (MainActivity.this.getIntent().getBooleanExtra("IS_OPEN", true)) {
+        if (getIntent().getBooleanExtra("IS_OPEN", true)) {
             applySavedMode();
         } else {
             stopNightService();
@@ -160,34 +160,34 @@ public class MainActivity extends AppCompatActivity implements SeekBar.OnSeekBar
      * 绑定 View 与布局 id
      */
     private void bindViews() {
-        openCloseButton = (TextView) findViewById(R.id.open_close_btn);
-        redSeekBar = (SeekBar) findViewById(R.id.sb_red);
-        blueSeekBar = (SeekBar) findViewById(R.id.sb_blue);
-        greenSeekBar = (SeekBar) findViewById(R.id.sb_green);
-        alphaSeekBar = (SeekBar) findViewById(R.id.sb_alpha);
-        redValue = (TextView) findViewById(R.id.val_red);
-        greenValue = (TextView) findViewById(R.id.val_green);
-        blueValue = (TextView) findViewById(R.id.val_blue);
-        alphaValue = (TextView) findViewById(R.id.val_alpha);
+        openCloseButton = findViewById(R.id.open_close_btn);
+        redSeekBar = findViewById(R.id.sb_red);
+        blueSeekBar = findViewById(R.id.sb_blue);
+        greenSeekBar = findViewById(R.id.sb_green);
+        alphaSeekBar = findViewById(R.id.sb_alpha);
+        redValue = findViewById(R.id.val_red);
+        greenValue = findViewById(R.id.val_green);
+        blueValue = findViewById(R.id.val_blue);
+        alphaValue = findViewById(R.id.val_alpha);
 
-        classicLayout = (LinearLayout) findViewById(R.id.classic_ll);
-        ancientLayout = (LinearLayout) findViewById(R.id.ancient_ll);
-        settingSunLayout = (LinearLayout) findViewById(R.id.setting_sun_ll);
-        springGreenLayout = (LinearLayout) findViewById(R.id.spring_green_ll);
+        classicLayout = findViewById(R.id.classic_ll);
+        ancientLayout = findViewById(R.id.ancient_ll);
+        settingSunLayout = findViewById(R.id.setting_sun_ll);
+        springGreenLayout = findViewById(R.id.spring_green_ll);
 
-        classicImage = (ImageView) findViewById(R.id.classic_iv);
-        ancientImage = (ImageView) findViewById(R.id.ancient_iv);
-        settingSunImage = (ImageView) findViewById(R.id.setting_sun_iv);
-        springGreenImage = (ImageView) findViewById(R.id.spring_green_iv);
+        classicImage = findViewById(R.id.classic_iv);
+        ancientImage = findViewById(R.id.ancient_iv);
+        settingSunImage = findViewById(R.id.setting_sun_iv);
+        springGreenImage = findViewById(R.id.spring_green_iv);
 
-        colorSelectImage = (ImageView) findViewById(R.id.color_select_iv);
-        colorSelectTagImage = (ImageView) findViewById(R.id.color_select_tag_iv);
+        colorSelectImage = findViewById(R.id.color_select_iv);
+        colorSelectTagImage = findViewById(R.id.color_select_tag_iv);
 
-        bambooImage = (ImageView) findViewById(R.id.bamboo_iv);
-        lotusImage = (ImageView) findViewById(R.id.lotus_iv);
-        orchidImage = (ImageView) findViewById(R.id.orchid_iv);
-        plumBlossomImage = (ImageView) findViewById(R.id.plum_blossom_iv);
-        wordButton = (Button) findViewById(R.id.word_btn);
+        bambooImage = findViewById(R.id.bamboo_iv);
+        lotusImage = findViewById(R.id.lotus_iv);
+        orchidImage = findViewById(R.id.orchid_iv);
+        plumBlossomImage = findViewById(R.id.plum_blossom_iv);
+        wordButton = findViewById(R.id.word_btn);
     }
 
     /**
@@ -218,7 +218,7 @@ public class MainActivity extends AppCompatActivity implements SeekBar.OnSeekBar
      * 开启按钮逻辑：核对权限后重启界面以切换服务
      */
     private void onToggleClicked() {
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
             showOverlayPermissionDialog();
             return;
         }
@@ -264,61 +264,61 @@ public class MainActivity extends AppCompatActivity implements SeekBar.OnSeekBar
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.open_close_btn:
-                MainActivity.this.onToggleClicked();
+                onToggleClicked();
                 break;
             case R.id.classic_ll:
-                MainActivity.this.selectClassicMode();
+                selectClassicMode();
                 break;
             case R.id.ancient_ll:
-                MainActivity.this.selectAncientMode();
+                selectAncientMode();
                 break;
             case R.id.setting_sun_ll:
-                MainActivity.this.selectSettingSunMode();
+                selectSettingSunMode();
                 break;
             case R.id.spring_green_ll:
-                MainActivity.this.selectSpringGreenMode();
+                selectSpringGreenMode();
                 break;
             case R.id.color_select_iv:
-                MainActivity.this.showColorPicker();
+                showColorPicker();
                 break;
             case R.id.bamboo_iv:
                 // Tapping the decoration that is already selected clears it. Tapping any other one
                 // switches to it.
                 if ("decor_bamboo".equals(preferences.getString("key_decor", "decor_none"))) {
-                    MainActivity.this.selectNoDecor();
+                    selectNoDecor();
                 } else {
-                    MainActivity.this.selectBambooDecor();
+                    selectBambooDecor();
                 }
                 break;
             case R.id.lotus_iv:
                 if ("decor_lotus".equals(preferences.getString("key_decor", "decor_none"))) {
-                    MainActivity.this.selectNoDecor();
+                    selectNoDecor();
                 } else {
-                    MainActivity.this.selectLotusDecor();
+                    selectLotusDecor();
                 }
                 break;
             case R.id.orchid_iv:
                 if ("decor_orchid".equals(preferences.getString("key_decor", "decor_none"))) {
-                    MainActivity.this.selectNoDecor();
+                    selectNoDecor();
                 } else {
-                    MainActivity.this.selectOrchidDecor();
+                    selectOrchidDecor();
                 }
                 break;
             case R.id.plum_blossom_iv:
                 if ("decor_plum_blossom".equals(preferences.getString("key_decor", "decor_none"))) {
-                    MainActivity.this.selectNoDecor();
+                    selectNoDecor();
                 } else {
-                    MainActivity.this.selectPlumBlossomDecor();
+                    selectPlumBlossomDecor();
                 }
                 break;
             case R.id.word_btn:
-                if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(MainActivity.this)) {
-                    MainActivity.this.showOverlayPermissionDialog();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(MainActivity.this)) {
+                    showOverlayPermissionDialog();
                     break;
                 } else {
                     Intent intent = new Intent(MainActivity.this, MakeWordActivity.class);
                     // Request code 2, whose RESULT_OK is handled in onActivityResult.
-                    MainActivity.this.startActivityForResult(intent, 2);
+                    startActivityForResult(intent, 2);
                     break;
                 }
         }
@@ -328,7 +328,7 @@ public class MainActivity extends AppCompatActivity implements SeekBar.OnSeekBar
      * 将当前颜色与贴图保存进 SharedPreference 并启动服务
      */
     private void saveAndApply() {
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
             showOverlayPermissionDialog();
             return;
         }
@@ -357,7 +357,7 @@ public class MainActivity extends AppCompatActivity implements SeekBar.OnSeekBar
      * 显示颜色选择窗口，确认后保存自定义颜色
      */
     private void showColorPicker() {
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
             showOverlayPermissionDialog();
             return;
         }
@@ -383,7 +383,7 @@ public class MainActivity extends AppCompatActivity implements SeekBar.OnSeekBar
      * 选择自定义模式的颜色
      */
     private void selectDefineMode() {
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
             showOverlayPermissionDialog();
             return;
         }
@@ -394,14 +394,14 @@ public class MainActivity extends AppCompatActivity implements SeekBar.OnSeekBar
         red = preferences.getInt("red", 0);
         green = preferences.getInt("green", 0);
         blue = preferences.getInt("blue", 0);
-        MainActivity.this.saveAndApply();
+        saveAndApply();
     }
 
     /**
      * 选择春绿模式的颜色
      */
     private void selectSpringGreenMode() {
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
             showOverlayPermissionDialog();
             return;
         }
@@ -413,14 +413,14 @@ public class MainActivity extends AppCompatActivity implements SeekBar.OnSeekBar
         red = 63;
         green = 70;
         blue = 25;
-        MainActivity.this.saveAndApply();
+        saveAndApply();
     }
 
     /**
      * 选择夕阳红模式的颜色
      */
     private void selectSettingSunMode() {
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
             showOverlayPermissionDialog();
             return;
         }
@@ -431,14 +431,14 @@ public class MainActivity extends AppCompatActivity implements SeekBar.OnSeekBar
         red = 48;
         green = 0;
         blue = 8;
-        MainActivity.this.saveAndApply();
+        saveAndApply();
     }
 
     /**
      * 选择古典模式的颜色
      */
     private void selectAncientMode() {
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
             showOverlayPermissionDialog();
             return;
         }
@@ -449,14 +449,14 @@ public class MainActivity extends AppCompatActivity implements SeekBar.OnSeekBar
         red = 90;
         green = 60;
         blue = 26;
-        MainActivity.this.saveAndApply();
+        saveAndApply();
     }
 
     /**
      * 选择经典模式的颜色
      */
     private void selectClassicMode() {
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
             showOverlayPermissionDialog();
             return;
         }
@@ -468,11 +468,11 @@ public class MainActivity extends AppCompatActivity implements SeekBar.OnSeekBar
         red = 0;
         green = 0;
         blue = 0;
-        MainActivity.this.saveAndApply();
+        saveAndApply();
     }
 
     private void selectBambooDecor() {
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
             showOverlayPermissionDialog();
             return;
         }
@@ -484,7 +484,7 @@ public class MainActivity extends AppCompatActivity implements SeekBar.OnSeekBar
     }
 
     private void selectLotusDecor() {
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
             showOverlayPermissionDialog();
             return;
         }
@@ -496,7 +496,7 @@ public class MainActivity extends AppCompatActivity implements SeekBar.OnSeekBar
     }
 
     private void selectOrchidDecor() {
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
             showOverlayPermissionDialog();
             return;
         }
@@ -508,7 +508,7 @@ public class MainActivity extends AppCompatActivity implements SeekBar.OnSeekBar
     }
 
     private void selectPlumBlossomDecor() {
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
             showOverlayPermissionDialog();
             return;
         }
@@ -520,7 +520,7 @@ public class MainActivity extends AppCompatActivity implements SeekBar.OnSeekBar
     }
 
     private void selectNoDecor() {
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
             showOverlayPermissionDialog();
             return;
         }
@@ -658,7 +658,7 @@ public class MainActivity extends AppCompatActivity implements SeekBar.OnSeekBar
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1) {
             // 悬浮窗权限申请回调，授权成功后自动恢复上次状态
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.canDrawOverlays(this)) {
                     Toast.makeText(MainActivity.this, getString(R.string.right_not_open), Toast.LENGTH_LONG).show();
                 } else {

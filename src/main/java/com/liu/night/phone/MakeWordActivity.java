@@ -63,9 +63,8 @@ public class MakeWordActivity extends AppCompatActivity implements RewardVideoAD
 
     @Override
     public void onADLoad() {
-        Boolean loaded = true;
         // A loaded ad that has already been shown is never shown again.
-        if (loaded && !rewardVideoAd.hasShown()) {
+        if (!rewardVideoAd.hasShown()) {
             long delta = 1000;
             long current = SystemClock.elapsedRealtime();
             // Shows only while at least 1000 ms remain before expiry. With an expiry of 60000, the
@@ -125,11 +124,11 @@ public class MakeWordActivity extends AppCompatActivity implements RewardVideoAD
         }
         this.setContentView(R.layout.activity_make_word);
 
-        rootLayout = (RelativeLayout) findViewById(R.id.whole_rl);
+        rootLayout = findViewById(R.id.whole_rl);
 
-        backImage = (ImageView) findViewById(R.id.back_iv);
-        saveText = (TextView) findViewById(R.id.save_tv);
-        wordEdit = (EditText) findViewById(R.id.et);
+        backImage = findViewById(R.id.back_iv);
+        saveText = findViewById(R.id.save_tv);
+        wordEdit = findViewById(R.id.et);
 
         backImage.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -143,7 +143,7 @@ public class PhoneLightMainActivity extends AppCompatActivity implements SeekBar
         NightModeService.alpha = alpha;
 
         // onResume and onPause use this manager, so it must be set during onCreate.
-        sensorManager = (SensorManager) getSystemService(this.SENSOR_SERVICE);
+        sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         startAnimations();
     }
 
@@ -506,14 +506,13 @@ public class PhoneLightMainActivity extends AppCompatActivity implements SeekBar
             }
         }
 
-        SharedPreferences.Editor editor = preferencesEditor;
-        editor.putInt("red", red);
-        editor.putInt("green", green);
-        editor.putInt("blue", blue);
-        editor.putInt("alpha", alpha);
-        editor.putInt("alpha_blue_gone", alphaBlueGone);
-        editor.putInt("alpha_cold_warm", alphaColdWarm);
-        editor.putInt("decor_res_id", decorResId);
+        preferencesEditor.putInt("red", red);
+        preferencesEditor.putInt("green", green);
+        preferencesEditor.putInt("blue", blue);
+        preferencesEditor.putInt("alpha", alpha);
+        preferencesEditor.putInt("alpha_blue_gone", alphaBlueGone);
+        preferencesEditor.putInt("alpha_cold_warm", alphaColdWarm);
+        preferencesEditor.putInt("decor_res_id", decorResId);
 
         NightModeService.red = red;
         NightModeService.green = green;
@@ -539,7 +538,7 @@ public class PhoneLightMainActivity extends AppCompatActivity implements SeekBar
         Log.e("asd", red + " " + NightModeService.red);
         // The editor is shared and long-lived. Puts from other methods are also pending here and
         // get written by this synchronous commit.
-        editor.commit();
+        preferencesEditor.commit();
         startNightModeService();
     }
 

@@ -24,7 +24,7 @@ public class UserFeedbackActivity extends AppCompatActivity {
         StatusBarUtil.applyStatusBar(this);
         setContentView(R.layout.activity_user_feedback);
 
-        feedbackEdit = (EditText) findViewById(R.id.feedback_et);
+        feedbackEdit = findViewById(R.id.feedback_et);
 
         findViewById(R.id.back_iv).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -91,11 +91,11 @@ public class GifSleepActivity extends AppCompatActivity {
     }
 
     public void initViews() {
-        gifOneView = (ImageView) findViewById(WidgetIds.gif_one_iv);
-        gifTwoView = (ImageView) findViewById(WidgetIds.gif_two_iv);
-        gifThreeView = (ImageView) findViewById(WidgetIds.gif_three_iv);
-        gifFourView = (ImageView) findViewById(WidgetIds.gif_four_iv);
-        gifFiveView = (ImageView) findViewById(WidgetIds.gif_five_iv);
+        gifOneView = findViewById(WidgetIds.gif_one_iv);
+        gifTwoView = findViewById(WidgetIds.gif_two_iv);
+        gifThreeView = findViewById(WidgetIds.gif_three_iv);
+        gifFourView = findViewById(WidgetIds.gif_four_iv);
+        gifFiveView = findViewById(WidgetIds.gif_five_iv);
 
         findViewById(WidgetIds.back_iv).setOnClickListener(new View.OnClickListener() {
             @Override

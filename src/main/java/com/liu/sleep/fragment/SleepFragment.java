@@ -259,7 +259,6 @@ public class SleepFragment extends BaseFragment implements View.OnClickListener,
      * 初始化思考列表
      */
     private void initThinkList() {
-        Math.random();
         List<SoundItem> items = new ArrayList<>();
         // Bounded by thinkPicNames, so thinkPicIds and thinkPicSmallIds must be at least as long.
         for (int i = 0; i < SoundData.thinkPicNames.length; i++) {
@@ -360,20 +359,20 @@ public class SleepFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void initView(View view) {
-        boatIv = (ImageView) view.findViewById(WidgetIds.boat_iv);
-        natureGrid = (AutoExpandGridView) view.findViewById(WidgetIds.nature_agv);
-        startStopIv = (ImageView) view.findViewById(WidgetIds.start_stop_iv);
-        thirtyTv = (TextView) view.findViewById(WidgetIds.thirty_tv);
-        fifteenTv = (TextView) view.findViewById(WidgetIds.fifteen_tv);
-        fiveTv = (TextView) view.findViewById(WidgetIds.five_tv);
-        timeTv = (TextView) view.findViewById(WidgetIds.time_tv);
-        lightValueTv = (TextView) view.findViewById(WidgetIds.light_value_tv);
-        musicGrid = (AutoExpandGridView) view.findViewById(WidgetIds.music_agv);
-        gifLayout = (LinearLayout) view.findViewById(WidgetIds.gif_ll);
-        thinkLayout = (LinearLayout) view.findViewById(WidgetIds.think_ll);
-        tipLayout = (LinearLayout) view.findViewById(WidgetIds.tip_ll);
-        thinkGrid = (AutoExpandGridView) view.findViewById(WidgetIds.think_agv);
-        hotLinkLayout = (LinearLayout) view.findViewById(WidgetIds.hot_link_ll);
+        boatIv = view.findViewById(WidgetIds.boat_iv);
+        natureGrid = view.findViewById(WidgetIds.nature_agv);
+        startStopIv = view.findViewById(WidgetIds.start_stop_iv);
+        thirtyTv = view.findViewById(WidgetIds.thirty_tv);
+        fifteenTv = view.findViewById(WidgetIds.fifteen_tv);
+        fiveTv = view.findViewById(WidgetIds.five_tv);
+        timeTv = view.findViewById(WidgetIds.time_tv);
+        lightValueTv = view.findViewById(WidgetIds.light_value_tv);
+        musicGrid = view.findViewById(WidgetIds.music_agv);
+        gifLayout = view.findViewById(WidgetIds.gif_ll);
+        thinkLayout = view.findViewById(WidgetIds.think_ll);
+        tipLayout = view.findViewById(WidgetIds.tip_ll);
+        thinkGrid = view.findViewById(WidgetIds.think_agv);
+        hotLinkLayout = view.findViewById(WidgetIds.hot_link_ll);
     }
 
     @Override

@@ -79,11 +79,11 @@ public class ThinkSleepActivity extends AppCompatActivity {
     }
 
     public void initViews() {
-        thinkOneLayout = (FiveTwoFrameLayout) findViewById(WidgetIds.think_one_fl);
-        thinkTwoLayout = (FiveTwoFrameLayout) findViewById(WidgetIds.think_two_fl);
-        thinkThreeLayout = (FiveTwoFrameLayout) findViewById(WidgetIds.think_three_fl);
-        thinkFourLayout = (FiveTwoFrameLayout) findViewById(WidgetIds.think_four_fl);
-        thinkFiveLayout = (FiveTwoFrameLayout) findViewById(WidgetIds.think_five_fl);
+        thinkOneLayout = findViewById(WidgetIds.think_one_fl);
+        thinkTwoLayout = findViewById(WidgetIds.think_two_fl);
+        thinkThreeLayout = findViewById(WidgetIds.think_three_fl);
+        thinkFourLayout = findViewById(WidgetIds.think_four_fl);
+        thinkFiveLayout = findViewById(WidgetIds.think_five_fl);
 
         frameLayouts = new ArrayList<>();
         frameLayouts.add(thinkOneLayout);
@@ -92,11 +92,11 @@ public class ThinkSleepActivity extends AppCompatActivity {
         frameLayouts.add(thinkFourLayout);
         frameLayouts.add(thinkFiveLayout);
 
-        thinkOneIv = (ImageView) findViewById(WidgetIds.think_one_iv);
-        thinkTwoIv = (ImageView) findViewById(WidgetIds.think_two_iv);
-        thinkThreeIv = (ImageView) findViewById(WidgetIds.think_three_iv);
-        thinkFourIv = (ImageView) findViewById(WidgetIds.think_four_iv);
-        thinkFiveIv = (ImageView) findViewById(WidgetIds.think_five_iv);
+        thinkOneIv = findViewById(WidgetIds.think_one_iv);
+        thinkTwoIv = findViewById(WidgetIds.think_two_iv);
+        thinkThreeIv = findViewById(WidgetIds.think_three_iv);
+        thinkFourIv = findViewById(WidgetIds.think_four_iv);
+        thinkFiveIv = findViewById(WidgetIds.think_five_iv);
 
         // The order of this list defines each item's position, which ThinkItemClickListener reads
         // to index both static arrays.

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -48,9 +47,9 @@ public class ThinkSleepDialog extends BaseDialogFragment implements View.OnClick
 
     @Override
     public void initView(View view) {
-        dismissIv = (ImageView) view.findViewById(WidgetIds.dismiss_iv);
-        picIv = (ImageView) view.findViewById(WidgetIds.iv);
-        playingIcon = (MusicPlayingView) view.findViewById(WidgetIds.voise_playint_icon);
+        dismissIv = view.findViewById(WidgetIds.dismiss_iv);
+        picIv = view.findViewById(WidgetIds.iv);
+        playingIcon = view.findViewById(WidgetIds.voise_playint_icon);
     }
 
     @Override
@@ -95,9 +94,6 @@ public class ThinkSleepDialog extends BaseDialogFragment implements View.OnClick
         dialogWindow.setBackgroundDrawable(new
                 ColorDrawable(getContext().getResources().getColor(R.color
                 .color_bb000000)));
-
-        DisplayMetrics d = new DisplayMetrics();
-        getActivity().getWindowManager().getDefaultDisplay().getMetrics(d);
 
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // MATCH_PARENT in both directions with top gravity makes the dialog cover the screen over

@@ -53,11 +53,11 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
 
     @Override
     public void initView(View view) {
-        versionCheckLayout = (LinearLayout) view.findViewById(R.id.version_check_ll);
-        concealPolicyLayout = (LinearLayout) view.findViewById(R.id.conceal_policy_ll);
-        feedBackLayout = (LinearLayout) view.findViewById(R.id.feed_back_ll);
-        shareFriendCircleLayout = (LinearLayout) view.findViewById(R.id.share_friend_circle_ll);
-        boatIcon = (ImageView) view.findViewById(R.id.boat_iv);
+        versionCheckLayout = view.findViewById(R.id.version_check_ll);
+        concealPolicyLayout = view.findViewById(R.id.conceal_policy_ll);
+        feedBackLayout = view.findViewById(R.id.feed_back_ll);
+        shareFriendCircleLayout = view.findViewById(R.id.share_friend_circle_ll);
+        boatIcon = view.findViewById(R.id.boat_iv);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class ColorTestDialog extends BaseDialogFragment implements View.OnClickL
 
     @Override
     public void initView(View view) {
-        dismissView = (ImageView) view.findViewById(R.id.dismiss_iv);
+        dismissView = view.findViewById(R.id.dismiss_iv);
     }
 
     @Override

@@ -103,37 +103,37 @@ public class EyeProtectFragment extends BaseFragment
 
     @Override
     public void initView(View view) {
-        openCloseButton = (TextView) view.findViewById(R.id.open_close_btn);
-        redBar = (SeekBar) view.findViewById(R.id.sb_red);
-        blueBar = (SeekBar) view.findViewById(R.id.sb_blue);
-        greenBar = (SeekBar) view.findViewById(R.id.sb_green);
-        alphaBar = (SeekBar) view.findViewById(R.id.sb_alpha);
-        redValue = (TextView) view.findViewById(R.id.val_red);
-        greenValue = (TextView) view.findViewById(R.id.val_green);
-        blueValue = (TextView) view.findViewById(R.id.val_blue);
-        alphaValue = (TextView) view.findViewById(R.id.tv_alpha);
-        bambooView = (ImageView) view.findViewById(R.id.bamboo_iv);
-        lotusView = (ImageView) view.findViewById(R.id.lotus_iv);
-        orchidView = (ImageView) view.findViewById(R.id.orchid_iv);
-        plumBlossomView = (ImageView) view.findViewById(R.id.plum_blossom_iv);
-        beautyOneView = (ImageView) view.findViewById(R.id.beauty_one_iv);
-        beautyTwoView = (ImageView) view.findViewById(R.id.beauty_two_iv);
-        beautyThreeView = (ImageView) view.findViewById(R.id.beauty_three_iv);
-        beautyFourView = (ImageView) view.findViewById(R.id.beauty_four_iv);
-        wordButton = (Button) view.findViewById(R.id.word_btn);
-        blueGoneBar = (SeekBar) view.findViewById(R.id.sb_blue_gone);
-        blueGoneValue = (TextView) view.findViewById(R.id.val_blue_gone);
-        coldWarmBar = (SeekBar) view.findViewById(R.id.sb_cold_warm);
-        coldWarmValue = (TextView) view.findViewById(R.id.val_cold_warm);
-        boatView = (ImageView) view.findViewById(R.id.boat_iv);
-        setTimeCloseView = (TextView) view.findViewById(R.id.set_time_to_close_tv);
-        notificationTipView = (TextView) view.findViewById(R.id.notification_light_tip_tv);
-        intellectRemindView = (TextView) view.findViewById(R.id.intellect_remind_tv);
-        torchView = (TextView) view.findViewById(R.id.torch_tv);
-        colorTestView = (TextView) view.findViewById(R.id.color_test_tv);
-        tabooView = (TextView) view.findViewById(R.id.taboo_tv);
-        filterLightView = (TextView) view.findViewById(R.id.filter_light_tv);
-        famousView = (TextView) view.findViewById(R.id.famous_tv);
+        openCloseButton = view.findViewById(R.id.open_close_btn);
+        redBar = view.findViewById(R.id.sb_red);
+        blueBar = view.findViewById(R.id.sb_blue);
+        greenBar = view.findViewById(R.id.sb_green);
+        alphaBar = view.findViewById(R.id.sb_alpha);
+        redValue = view.findViewById(R.id.val_red);
+        greenValue = view.findViewById(R.id.val_green);
+        blueValue = view.findViewById(R.id.val_blue);
+        alphaValue = view.findViewById(R.id.tv_alpha);
+        bambooView = view.findViewById(R.id.bamboo_iv);
+        lotusView = view.findViewById(R.id.lotus_iv);
+        orchidView = view.findViewById(R.id.orchid_iv);
+        plumBlossomView = view.findViewById(R.id.plum_blossom_iv);
+        beautyOneView = view.findViewById(R.id.beauty_one_iv);
+        beautyTwoView = view.findViewById(R.id.beauty_two_iv);
+        beautyThreeView = view.findViewById(R.id.beauty_three_iv);
+        beautyFourView = view.findViewById(R.id.beauty_four_iv);
+        wordButton = view.findViewById(R.id.word_btn);
+        blueGoneBar = view.findViewById(R.id.sb_blue_gone);
+        blueGoneValue = view.findViewById(R.id.val_blue_gone);
+        coldWarmBar = view.findViewById(R.id.sb_cold_warm);
+        coldWarmValue = view.findViewById(R.id.val_cold_warm);
+        boatView = view.findViewById(R.id.boat_iv);
+        setTimeCloseView = view.findViewById(R.id.set_time_to_close_tv);
+        notificationTipView = view.findViewById(R.id.notification_light_tip_tv);
+        intellectRemindView = view.findViewById(R.id.intellect_remind_tv);
+        torchView = view.findViewById(R.id.torch_tv);
+        colorTestView = view.findViewById(R.id.color_test_tv);
+        tabooView = view.findViewById(R.id.taboo_tv);
+        filterLightView = view.findViewById(R.id.filter_light_tv);
+        famousView = view.findViewById(R.id.famous_tv);
     }
 
     @Override
@@ -187,9 +187,9 @@ public class EyeProtectFragment extends BaseFragment
         greenBar.setProgress(green);
 
         // Integer division gives percentages rounded down, for example 128 shows as 50 %.
-        redValue.setText((int)(red*100/255)+" %");
-        blueValue.setText((int)(blue*100/255)+" %");
-        greenValue.setText((int)(green*100/255)+" %");
+        redValue.setText(red*100/255+" %");
+        blueValue.setText(blue*100/255+" %");
+        greenValue.setText(green*100/255+" %");
 
         // Loaded values go straight into NightModeService so the service uses them even before any
         // change is made.
@@ -212,7 +212,7 @@ public class EyeProtectFragment extends BaseFragment
                 return;
             }
         }
-        (new ColorPickerDialog(getContext(), Color.RED,
+        new ColorPickerDialog(getContext(), Color.RED,
                 getString(R.string.color_select),
                 new ColorPickerDialog.ColorPickListener() {
                     @Override
@@ -231,12 +231,12 @@ public class EyeProtectFragment extends BaseFragment
                         }
                         applyNightMode();
                     }
-                })).show();
+                }).show();
     }
 
 
     public void selectAncientMode() {
-        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(getContext())) {
                 showOverlayPermissionDialog();
                 return;
@@ -255,7 +255,7 @@ public class EyeProtectFragment extends BaseFragment
     }
 
     public void selectClassicMode() {
-        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(getContext())) {
                 showOverlayPermissionDialog();
                 return;
@@ -274,7 +274,7 @@ public class EyeProtectFragment extends BaseFragment
     }
 
     public void selectSettingSunMode() {
-        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(getContext())) {
                 showOverlayPermissionDialog();
                 return;
@@ -292,7 +292,7 @@ public class EyeProtectFragment extends BaseFragment
     }
 
     public void selectSpringGreenMode() {
-        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(getContext())) {
                 showOverlayPermissionDialog();
                 return;
@@ -478,7 +478,7 @@ public class EyeProtectFragment extends BaseFragment
             // MakeWordActivity needs the overlay permission too, and on return it is handled as
             // request 2.
             case R.id.famous_tv:
-                if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!Settings.canDrawOverlays(getContext())) {
                         showOverlayPermissionDialog();
                         break;
@@ -567,7 +567,7 @@ public class EyeProtectFragment extends BaseFragment
     }
 
     private void toggleNightMode() {
-        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(getContext())) {
                 showOverlayPermissionDialog();
                 return;
@@ -645,7 +645,7 @@ public class EyeProtectFragment extends BaseFragment
     }
 
     private void applyNightMode() {
-        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(getContext())) {
                 showOverlayPermissionDialog();
                 return;
@@ -694,7 +694,7 @@ public class EyeProtectFragment extends BaseFragment
     }
 
     private void selectDefineMode() {
-        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(getContext())) {
                 showOverlayPermissionDialog();
                 return;
@@ -714,7 +714,7 @@ public class EyeProtectFragment extends BaseFragment
     }
 
     private void selectBlueGoneMode() {
-        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(getContext())) {
                 showOverlayPermissionDialog();
                 return;
@@ -734,7 +734,7 @@ public class EyeProtectFragment extends BaseFragment
     }
 
     private void selectColdWarmMode() {
-        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(getContext())) {
                 showOverlayPermissionDialog();
                 return;
@@ -754,7 +754,7 @@ public class EyeProtectFragment extends BaseFragment
     }
 
     private void selectLotusDecor() {
-        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(getContext())) {
                 showOverlayPermissionDialog();
                 return;
@@ -772,7 +772,7 @@ public class EyeProtectFragment extends BaseFragment
     }
 
     private void selectOrchidDecor() {
-        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(getContext())) {
                 showOverlayPermissionDialog();
                 return;
@@ -788,7 +788,7 @@ public class EyeProtectFragment extends BaseFragment
     }
 
     private void selectPlumBlossomDecor() {
-        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(getContext())) {
                 showOverlayPermissionDialog();
                 return;
@@ -804,7 +804,7 @@ public class EyeProtectFragment extends BaseFragment
     }
 
     private void selectBambooDecor() {
-        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(getContext())) {
                 showOverlayPermissionDialog();
                 return;
@@ -824,7 +824,7 @@ public class EyeProtectFragment extends BaseFragment
      * highlights unchanged.
      */
     private void selectDecor(String key) {
-        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(getContext())) {
                 showOverlayPermissionDialog();
                 return;
@@ -870,7 +870,7 @@ public class EyeProtectFragment extends BaseFragment
     }
 
     private void clearDecor() {
-        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(getContext())) {
                 showOverlayPermissionDialog();
                 return;

@@ -49,17 +49,17 @@ public class FilterLightDialog extends BaseDialogFragment implements View.OnClic
 
     @Override
     public void initView(View view) {
-        dismissView = (ImageView) view.findViewById(R.id.dismiss_iv);
-        classicLayout = (LinearLayout) view.findViewById(R.id.classic_ll);
-        ancientLayout = (LinearLayout) view.findViewById(R.id.ancient_ll);
-        settingSunLayout = (LinearLayout) view.findViewById(R.id.setting_sun_ll);
-        springGreenLayout = (LinearLayout) view.findViewById(R.id.spring_green_ll);
-        classicIcon = (ImageView) view.findViewById(R.id.classic_iv);
-        ancientIcon = (ImageView) view.findViewById(R.id.ancient_iv);
-        settingSunIcon = (ImageView) view.findViewById(R.id.setting_sun_iv);
-        springGreenIcon = (ImageView) view.findViewById(R.id.spring_green_iv);
-        colorSelectIcon = (ImageView) view.findViewById(R.id.color_select_iv);
-        colorSelectTagIcon = (ImageView) view.findViewById(R.id.color_select_tag_iv);
+        dismissView = view.findViewById(R.id.dismiss_iv);
+        classicLayout = view.findViewById(R.id.classic_ll);
+        ancientLayout = view.findViewById(R.id.ancient_ll);
+        settingSunLayout = view.findViewById(R.id.setting_sun_ll);
+        springGreenLayout = view.findViewById(R.id.spring_green_ll);
+        classicIcon = view.findViewById(R.id.classic_iv);
+        ancientIcon = view.findViewById(R.id.ancient_iv);
+        settingSunIcon = view.findViewById(R.id.setting_sun_iv);
+        springGreenIcon = view.findViewById(R.id.spring_green_iv);
+        colorSelectIcon = view.findViewById(R.id.color_select_iv);
+        colorSelectTagIcon = view.findViewById(R.id.color_select_tag_iv);
     }
 
     public void setListener(EyeProtectFragment listener) {

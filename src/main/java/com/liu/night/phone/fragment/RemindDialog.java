@@ -34,9 +34,9 @@ public class RemindDialog extends BaseDialogFragment implements View.OnClickList
 
     @Override
     public void initView(View view) {
-        dismissView = (ImageView) view.findViewById(R.id.dismiss_iv);
-        wholeTimeIcon = (ImageView) view.findViewById(R.id.whole_time_iv);
-        halfTimeIcon = (ImageView) view.findViewById(R.id.half_time_iv);
+        dismissView = view.findViewById(R.id.dismiss_iv);
+        wholeTimeIcon = view.findViewById(R.id.whole_time_iv);
+        halfTimeIcon = view.findViewById(R.id.half_time_iv);
     }
 
     @Override

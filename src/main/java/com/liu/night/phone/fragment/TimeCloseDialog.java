@@ -72,9 +72,9 @@ public class TimeCloseDialog extends BaseDialogFragment implements View.OnClickL
 
     @Override
     public void initView(View view) {
-        closeTimeText = (TextView) view.findViewById(R.id.close_time_tv);
-        openCloseIcon = (ImageView) view.findViewById(R.id.close_time_open_close_iv);
-        dismissView = (ImageView) view.findViewById(R.id.set_time_close_dismiss_iv);
+        closeTimeText = view.findViewById(R.id.close_time_tv);
+        openCloseIcon = view.findViewById(R.id.close_time_open_close_iv);
+        dismissView = view.findViewById(R.id.set_time_close_dismiss_iv);
     }
 
     @Override

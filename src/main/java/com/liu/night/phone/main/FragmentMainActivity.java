@@ -305,19 +305,19 @@ public class FragmentMainActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void bindViews() {
-        viewPager = (ViewPager) findViewById(R.id.vp);
-        eyeLayout = (LinearLayout) findViewById(R.id.eye_ll);
-        eyeIcon = (ImageView) findViewById(R.id.eye_iv);
-        eyeText = (TextView) findViewById(R.id.eye_tv);
-        sleepLayout = (LinearLayout) findViewById(R.id.sleep_ll);
-        sleepIcon = (ImageView) findViewById(R.id.sleep_iv);
-        sleepText = (TextView) findViewById(R.id.sleep_tv);
-        toolLayout = (LinearLayout) findViewById(R.id.tool_ll);
-        toolIcon = (ImageView) findViewById(R.id.tool_iv);
-        toolText = (TextView) findViewById(R.id.tool_tv);
-        settingLayout = (LinearLayout) findViewById(R.id.setting_ll);
-        settingIcon = (ImageView) findViewById(R.id.setting_iv);
-        settingText = (TextView) findViewById(R.id.setting_tv);
+        viewPager = findViewById(R.id.vp);
+        eyeLayout = findViewById(R.id.eye_ll);
+        eyeIcon = findViewById(R.id.eye_iv);
+        eyeText = findViewById(R.id.eye_tv);
+        sleepLayout = findViewById(R.id.sleep_ll);
+        sleepIcon = findViewById(R.id.sleep_iv);
+        sleepText = findViewById(R.id.sleep_tv);
+        toolLayout = findViewById(R.id.tool_ll);
+        toolIcon = findViewById(R.id.tool_iv);
+        toolText = findViewById(R.id.tool_tv);
+        settingLayout = findViewById(R.id.setting_ll);
+        settingIcon = findViewById(R.id.setting_iv);
+        settingText = findViewById(R.id.setting_tv);
     }
 
     private void setClickListeners() {

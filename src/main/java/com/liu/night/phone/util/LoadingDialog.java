@@ -46,9 +46,9 @@ public class LoadingDialog {
         // the same activity reuse it and update just the animation, cancel flag and message.
         if (dialog == null || ((ContextWrapper) dialog.getContext()).getBaseContext() != context) {
             View view = LayoutInflater.from(context).inflate(R.layout.layout_dialog_loading, null);
-            LinearLayout loadingView = (LinearLayout) view.findViewById(R.id.id_loading_view);
-            icon = (ImageView) view.findViewById(R.id.id_loading_icon);
-            messageView = (TextView) view.findViewById(R.id.id_loading_msg);
+            LinearLayout loadingView = view.findViewById(R.id.id_loading_view);
+            icon = view.findViewById(R.id.id_loading_icon);
+            messageView = view.findViewById(R.id.id_loading_msg);
             dialog = new Dialog(context, R.style.loading_dialog);
             // Only the inner loading view becomes the content, stretched to fill the dialog.
             dialog.setContentView(loadingView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
