@@ -44,16 +44,16 @@ public class SoundData {
     };
 
     /**
-     * Five names, matched by index with thinkPicIds and thinkPicSmallIds.
+     * Five names, matched by index with thinkSoundRawIds and thinkPicSmallIds.
      */
     public static final String[] thinkPicNames = new String[] {
             "沙滩看海", "山水之梦", "庭院虫鸣", "雪夜好景", "太空旅行"
     };
     /**
-     * These ids are raw resources. The small square previews of the same pictures are in
+     * The sounds of the think pictures. The small square previews of the same pictures are in
      * thinkPicSmallIds.
      */
-    public static final int[] thinkPicIds = new int[] {
+    public static final int[] thinkSoundRawIds = new int[] {
             RawIds.think_pic_one_iland, RawIds.think_pic_two_hill, RawIds.think_pic_three_house, RawIds.think_pic_four_snow,
             RawIds.think_pic_five_universe
     };

@@ -260,11 +260,12 @@ public class SleepFragment extends BaseFragment implements View.OnClickListener,
      */
     private void initThinkList() {
         List<SoundItem> items = new ArrayList<>();
-        // Bounded by thinkPicNames, so thinkPicIds and thinkPicSmallIds must be at least as long.
+        // Bounded by thinkPicNames, so thinkSoundRawIds and thinkPicSmallIds must be at least as
+        // long.
         for (int i = 0; i < SoundData.thinkPicNames.length; i++) {
             SoundItem thinkItem = new SoundItem();
             thinkItem.title = SoundData.thinkPicNames[i];
-            thinkItem.rawResId = SoundData.thinkPicIds[i];
+            thinkItem.rawResId = SoundData.thinkSoundRawIds[i];
             thinkItem.imageResId = SoundData.thinkPicSmallIds[i];
             items.add(thinkItem);
         }

@@ -28,7 +28,6 @@ public class FilterLightDialog extends BaseDialogFragment implements View.OnClic
     private void initPrefs() {
         if (prefs == null) {
             prefs = getActivity().getSharedPreferences("night_mode", Context.MODE_PRIVATE);
-            prefs.edit();
         }
     }
 
